@@ -1,0 +1,30 @@
+package com.brilara.android.scaryclocklibrary;
+
+import yuku.ambilwarna.AmbilWarnaDialog;
+
+/**
+ * Cancel leaves the font colour unchanged. OK stores the picked colour without refreshing the
+ * views.
+ */
+class ForegroundColorListener implements AmbilWarnaDialog.OnAmbilWarnaListener
+{
+
+    final Clock1Activity act;
+    
+    ForegroundColorListener(Clock1Activity act) 
+    {
+        this.act = act;
+    }
+    
+    @Override
+    public void onCancel(AmbilWarnaDialog dialog)
+    {
+    }
+
+    @Override
+    public void onOk(AmbilWarnaDialog dialog, int color)
+    {
+        act.settings.fontColour = color;
+    }
+
+}

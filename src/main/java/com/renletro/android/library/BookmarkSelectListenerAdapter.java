@@ -1,0 +1,24 @@
+package com.renletro.android.library;
+
+class BookmarkSelectListenerAdapter implements BookmarkSelectionListener {
+    final PickerClickListener owner;
+
+    BookmarkSelectListenerAdapter(PickerClickListener pickerClick) {
+        owner = pickerClick;
+    }
+
+    /**
+     * Reports the chosen bookmark to the outer picker's listener as if it had been picked there,
+     * then closes that picker.
+     */
+    @Override
+    public void onBookmarkSelected(BookmarkPickerDialog bookmarkPickerDialog, int j, String dialog, String which) {
+        if (owner.owner.listener != null) {
+            owner.owner.listener.onShortcutSelected(owner.owner, j, dialog, which);
+        }
+
+        owner.owner.loadTask.cancel(true);
+        owner.owner.dialog.dismiss();
+        AppPickerDialog.showing = false;
+    }
+}

@@ -1,0 +1,19 @@
+package com.renletro.android.library;
+
+import android.content.DialogInterface;
+
+class NoOpDialogListener implements DialogInterface.OnClickListener {
+
+	final LicenseActivity owner;
+
+	NoOpDialogListener(LicenseActivity owner) {
+		this.owner = owner;
+	}
+
+	/**
+	 * Does nothing; AlertDialog dismisses itself after a button click.
+	 */
+	public void onClick(DialogInterface dialog, int which) {
+
+	}
+}

@@ -1,0 +1,23 @@
+package com.renletro.android.library;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+class TimeZoneItemClickListener implements AdapterView.OnItemClickListener {
+    final SearchTimeZoneListActivity owner;
+
+    TimeZoneItemClickListener(SearchTimeZoneListActivity activity) {
+        owner = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+        Intent intent = new Intent();
+        // Returns the clicked zone's id in the "TimeZone" extra. -1 is RESULT_OK and replaces the
+        // cancelled result set in onCreate.
+        intent.putExtra("TimeZone", owner.adapter.getZone(i).getId());
+        owner.setResult(-1, intent);
+        owner.finish();
+    }
+}
