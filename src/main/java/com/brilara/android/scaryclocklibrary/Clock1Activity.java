@@ -125,10 +125,10 @@ public class Clock1Activity extends LicenseActivity {
 
             isLicensed();
 
-            edit.putInt("i24Hr" + widgetId, settings.use24Hr);
-            edit.putInt("iSeconds" + widgetId, settings.seconds);
+            edit.putInt("i24Hr" + widgetId, settings.use24Hour);
+            edit.putInt("iSeconds" + widgetId, settings.showSeconds);
 
-            edit.putString("sNumberSet" + widgetId, settings.numberSet);
+            edit.putString("sNumberSet" + widgetId, settings.fontName);
             edit.putInt("iReviewCount", reviewCount);
 
             PackageManager pm = ctx.getPackageManager();
@@ -136,19 +136,19 @@ public class Clock1Activity extends LicenseActivity {
             // because commit has not run yet.
             PackageInfo pi = pm.getPackageInfo(ctx.getPackageName(), 0);
             edit.putInt("iVersion", pi.versionCode);
-            edit.putInt("iColour" + widgetId, settings.colour);
-            edit.putInt("iFont" + widgetId, settings.font);
-            edit.putBoolean("bBackground" + widgetId, settings.background);
-            edit.putInt("ibColour" + widgetId, settings.backColour);
+            edit.putInt("iColour" + widgetId, settings.fontColour);
+            edit.putInt("iFont" + widgetId, settings.fontSize);
+            edit.putBoolean("bBackground" + widgetId, settings.showBackground);
+            edit.putInt("ibColour" + widgetId, settings.backgroundColour);
 
-            edit.putString("sClickAppName1" + widgetId, settings.clickAppName1);
-            edit.putString("sClickPackageName1" + widgetId, settings.clickPackageName1);
-            edit.putString("sClickAppName2" + widgetId, settings.clickAppName2);
-            edit.putString("sClickPackageName2" + widgetId, settings.clickPackageName2);
+            edit.putString("sClickAppName1" + widgetId, settings.leftClickTitle);
+            edit.putString("sClickPackageName1" + widgetId, settings.leftClickPackage);
+            edit.putString("sClickAppName2" + widgetId, settings.rightClickTitle);
+            edit.putString("sClickPackageName2" + widgetId, settings.rightClickPackage);
             edit.putBoolean("bWorldTime" + widgetId, settings.worldTime);
             // The key is spelled sWolrdTime, and readSettings uses the same spelling. Renaming it
             // in one place only would lose saved zones.
-            edit.putString("sWolrdTime" + widgetId, settings.worldTimeZone);
+            edit.putString("sWolrdTime" + widgetId, settings.timeZoneName);
 
             edit.commit();
         } catch (Exception e) {
@@ -248,11 +248,11 @@ public class Clock1Activity extends LicenseActivity {
 	        String appName;
 
 	        if (button == 1) {
-		        appName = settings.clickAppName1;
-		        packageName = settings.clickPackageName1;
+		        appName = settings.leftClickTitle;
+		        packageName = settings.leftClickPackage;
 	        } else {
-	        	appName = settings.clickAppName2;
-	    	    packageName = settings.clickPackageName2;
+	        	appName = settings.rightClickTitle;
+	    	    packageName = settings.rightClickPackage;
 	        }
 	        if (packageName.contains("www.") || packageName.contains("http:")) {
 	        	Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(packageName));
@@ -271,20 +271,20 @@ public class Clock1Activity extends LicenseActivity {
      * down by one, stopping at zero.
      */
     final void updateViews() {
-        use24HrCheckBox.setChecked(settings.use24Hr == 1);
-        backgroundCheckBox.setChecked(settings.background);
+        use24HrCheckBox.setChecked(settings.use24Hour == 1);
+        backgroundCheckBox.setChecked(settings.showBackground);
 
-        timeRadio.setChecked(settings.type == 0);
-        dateRadio.setChecked(settings.type == 1);
-        batteryRadio.setChecked(settings.type == 2);
+        timeRadio.setChecked(settings.displayType == 0);
+        dateRadio.setChecked(settings.displayType == 1);
+        batteryRadio.setChecked(settings.displayType == 2);
         // World time applies only to the time type (0). The 24-hour box is disabled for the
         // battery type (2).
-        worldTimeCheckBox.setEnabled(settings.type == 0);
-        use24HrCheckBox.setEnabled(settings.type < 2);
+        worldTimeCheckBox.setEnabled(settings.displayType == 0);
+        use24HrCheckBox.setEnabled(settings.displayType < 2);
 
         worldTimeCheckBox.setChecked(settings.worldTime);
-        TimeZone tz = TimeZone.getTimeZone(settings.worldTimeZone);
-        String worldTimeCity = SearchTimeZoneListActivity.getCityName(settings.worldTimeZone);
+        TimeZone tz = TimeZone.getTimeZone(settings.timeZoneName);
+        String worldTimeCity = SearchTimeZoneListActivity.getCityName(settings.timeZoneName);
         String worldTimeDesc = SearchTimeZoneListActivity.getZoneOffsetLabel(tz);
         timeZoneButton.setText(worldTimeCity + " : " + worldTimeDesc);
         if (settings.worldTime) {
@@ -302,20 +302,20 @@ public class Clock1Activity extends LicenseActivity {
 	        blink2 --;
         }
 
-        if (settings.type == 0) {
+        if (settings.displayType == 0) {
             use24HrCheckBox.setText(getString(com.brilara.android.scaryclocklibrary.R.string.config_24hrformattext));
-        } else if (settings.type == 1) {
+        } else if (settings.displayType == 1) {
             use24HrCheckBox.setText(getString(com.brilara.android.scaryclocklibrary.R.string.config_dayformattext));
         } else {
             use24HrCheckBox.setText("");
         }
-        if (settings.type == 0) {
+        if (settings.displayType == 0) {
             primaryLabel.setText(com.brilara.android.scaryclocklibrary.R.string.config_clicktext_hours);
             secondaryLabel.setText(com.brilara.android.scaryclocklibrary.R.string.config_clicktext_mins);
-        } else if (settings.type == 1) {
+        } else if (settings.displayType == 1) {
             // For dates, use24Hr works as the day-format flag. When it is set, the labels swap so
             // days come first.
-            if (settings.use24Hr == 0) {
+            if (settings.use24Hour == 0) {
 	            primaryLabel.setText(com.brilara.android.scaryclocklibrary.R.string.config_clicktext_mons);
 	            secondaryLabel.setText(com.brilara.android.scaryclocklibrary.R.string.config_clicktext_days);
             } else {
@@ -326,23 +326,23 @@ public class Clock1Activity extends LicenseActivity {
             primaryLabel.setText("");
             secondaryLabel.setText("");
        }
-        clickEvent1Button.setText(settings.clickAppName1);
-        clickEvent2Button.setText(settings.clickAppName2);
+        clickEvent1Button.setText(settings.leftClickTitle);
+        clickEvent2Button.setText(settings.rightClickTitle);
         String fontzName = "";
         // Strips a four-character extension, so "Spooky.ttf" becomes "Spooky". Names of five
         // characters or fewer show "?".
-        if (settings.numberSet.length() > 5) {
-	        fontzName = settings.numberSet.substring(0, settings.numberSet.length() - 4);
+        if (settings.fontName.length() > 5) {
+	        fontzName = settings.fontName.substring(0, settings.fontName.length() - 4);
         } else {
 	        fontzName = "?";
         }
-        fontButton.setTypeface(UiUtils.loadFont(this, settings.numberSet));
+        fontButton.setTypeface(UiUtils.loadFont(this, settings.fontName));
         fontButton.setText(fontzName);
 
         ImageView iv = (ImageView) findViewById(R.id.allofit);
         // A click area is highlighted while its countdown is odd. A countdown of 6 passes 5, 4, 3,
         // 2, 1, 0 and gives three flashes.
-        Bitmap mBitmap = ClockBitmapRenderer.renderClockBitmapUnscaled(this, settings.type, (settings.use24Hr == 1), (settings.seconds == 1), settings.numberSet, settings.font, settings.colour, settings.background, settings.backColour, settings.worldTime, settings.worldTimeZone, blink1 % 2 !=0 , blink2 % 2 != 0);
+        Bitmap mBitmap = ClockBitmapRenderer.renderClockBitmapUnscaled(this, settings.displayType, (settings.use24Hour == 1), (settings.showSeconds == 1), settings.fontName, settings.fontSize, settings.fontColour, settings.showBackground, settings.backgroundColour, settings.worldTime, settings.timeZoneName, blink1 % 2 !=0 , blink2 % 2 != 0);
         iv.setImageBitmap(mBitmap);
         // Tints the buttons red and green in step with the preview highlights.
         UiUtils.applyTint((Button) findViewById(R.id.btnClickEvent1), 0xffff0000, blink1 % 2 != 0);
@@ -360,10 +360,17 @@ public class Clock1Activity extends LicenseActivity {
     }
 
     /**
+     * Empties the renderer's cached font name, so the next render loads the typeface again.
+     */
+    static void resetFontCache() {
+        ClockBitmapRenderer.cachedFontName = "";
+    }
+
+    /**
      * The picker is built once and reused on later opens.
      */
     final void pickFontColour() {
-    	int initialColour = settings.colour;
+    	int initialColour = settings.fontColour;
         if (colourPicker == null) {
             colourPicker = new AmbilWarnaDialog(this, initialColour, new ForegroundColorListener(this));
     	}
@@ -377,7 +384,7 @@ public class Clock1Activity extends LicenseActivity {
      * The picker is built once and reused on later opens.
      */
     final void pickBackColour() {
-    	int initialColour = settings.backColour;
+    	int initialColour = settings.backgroundColour;
         if (backColourPicker == null) {
             backColourPicker = new AmbilWarnaDialog(this, initialColour, new BackgroundColorListener(this));
     	}
@@ -412,7 +419,7 @@ public class Clock1Activity extends LicenseActivity {
     	if (resultCode == RESULT_OK && requestCode == SearchTimeZoneListActivity.maxResults) {
 	        Bundle extras = data.getExtras();
 	        if (extras != null) {
-	        	settings.worldTimeZone = extras.getString("TimeZone");
+	        	settings.timeZoneName = extras.getString("TimeZone");
 	        }
     	}
 	}
@@ -505,7 +512,7 @@ public class Clock1Activity extends LicenseActivity {
             // Font size is limited to 5 to 100 before the saved value is applied.
             fontPicker.setRange(5, 100);
             fontPicker.setOnChangeListener(fontChangeListener);
-            fontPicker.setCurrent(settings.font);
+            fontPicker.setCurrent(settings.fontSize);
 
             worldTimeCheckBox = (CheckBox) findViewById(R.id.cbWorldTime);
             worldTimeCheckBox.setOnClickListener(clickListener);

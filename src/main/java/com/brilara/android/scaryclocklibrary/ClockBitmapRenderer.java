@@ -25,7 +25,7 @@ public class ClockBitmapRenderer
 {
     private static BatteryLevelMonitor libraryHelper;
     private static Typeface typeface;
-    private static String cachedFontName;
+    static String cachedFontName;
 
     private static String logTag = "ClockBitmap";
 

@@ -23,7 +23,7 @@ public class Message extends Activity {
 	private AdView adView;
 
 	final void broadcastUpdate() {
-		Intent resetintent = new Intent(com.brilara.android.scaryclocklibrary.ClockWidgetProvider.clockResetAction);
+		Intent resetintent = new Intent(com.brilara.android.scaryclocklibrary.ClockWidgetProvider.CLOCK_RESET);
 		sendBroadcast(resetintent);
 	}
 

@@ -12,7 +12,7 @@ class MessageClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		message.handleClick();
+		message.broadcastUpdate();
 		// Forces a redraw of the clicked view once the click is handled.
 		view.invalidate();
 	}

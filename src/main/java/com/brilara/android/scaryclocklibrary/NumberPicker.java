@@ -88,8 +88,8 @@ public class NumberPicker extends LinearLayout implements View.OnClickListener, 
 		inflater.inflate(R.layout.number_picker, this, true);
 		handler = new Handler();
 
-		InputFilter inputFilter = new NumberPickerInputFilter(this);
-		rangeFilter = new NumberRangeKeyListener(this);
+		InputFilter inputFilter = new PickerInputFilter(this);
+		rangeFilter = new PickerKeyListener(this);
 		incrementButton = (NumberPickerButton) findViewById(R.id.increment);
 		incrementButton.setOnClickListener(this);
 		incrementButton.setOnLongClickListener(this);
@@ -114,7 +114,7 @@ public class NumberPicker extends LinearLayout implements View.OnClickListener, 
 		// Attributes are read by index: 0 is min (default 0), 1 is max (default 200), 2 is current
 		// (default 0) and 4 is wrap (default true).
 		TypedArray attributesArray = context.obtainStyledAttributes(attrs,
-				PickerStyleable.numberpicker);
+				R.styleable.numberpicker);
 		minValue = attributesArray.getInt(0, 0);
 		maxValue = attributesArray.getInt(1, 200);
 		wrap = attributesArray.getBoolean(4, true);
@@ -131,7 +131,7 @@ public class NumberPicker extends LinearLayout implements View.OnClickListener, 
 	 * parses becomes minValue. Without displayedValues, non-numeric text throws
 	 * NumberFormatException.
 	 */
-	private int parseValue(String value) {
+	int parseValue(String value) {
 		if (null != displayedValues) {
 			// match the input against the start of the displayed values
 			for (int i = 0; i < displayedValues.length; i++) {

@@ -31,7 +31,7 @@ class PickerInputFilter implements InputFilter {
             }
             return "";
         } else {
-            filtered = picker.numberInputFilter.filter(source, sStart, iDot, arg3, dStart, dEnd);
+            filtered = picker.rangeFilter.filter(source, sStart, iDot, arg3, dStart, dEnd);
             return filtered;
         }
 

@@ -24,7 +24,7 @@ class PickerKeyListener extends NumberKeyListener {
         if ("".equals(s)) {
             return s;
         }
-        if (picker.validateInput(s) > picker.end) {
+        if (picker.parseValue(s) > picker.maxValue) {
             return "";
         }
         return filtered;
@@ -32,7 +32,7 @@ class PickerKeyListener extends NumberKeyListener {
 
 	@Override
 	protected char[] getAcceptedChars() {
-        return NumberPicker.DIGIT_CHARACTERS;
+        return NumberPicker.digits;
     }
 
     @Override

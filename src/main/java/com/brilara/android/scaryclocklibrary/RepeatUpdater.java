@@ -12,12 +12,12 @@ class RepeatUpdater implements Runnable {
 	public void run() {
         // Reposts itself every speed ms, stepping current by 2. It stops once both increment and
         // decrement are false.
-        if (picker.increment) {
-            picker.changeCurrent(picker.current + 2);
-            picker.handler.postDelayed(this, picker.speed);
-        } else if (picker.decrement) {
-            picker.changeCurrent(picker.current - 2);
-            picker.handler.postDelayed(this, picker.speed);
+        if (picker.incrementing) {
+            picker.stepValue(picker.currentValue + 2);
+            picker.handler.postDelayed(this, picker.repeatSpeed);
+        } else if (picker.decrementing) {
+            picker.stepValue(picker.currentValue - 2);
+            picker.handler.postDelayed(this, picker.repeatSpeed);
         }
     }
 }

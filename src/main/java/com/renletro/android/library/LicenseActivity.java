@@ -27,6 +27,7 @@ public abstract class LicenseActivity extends Activity {
 	static boolean licensed = true;
 	static boolean showUnlicensedDialog = false;
 	static boolean licenseChecking = false;
+	static boolean checkDone = false;
 	// Base64-encoded licensing public key
 	private static final String BASE64_PUBLIC_KEY = "YOUR_BASE64_PUBLIC_KEY";
 	// Generate 20 random bytes, and put them here.
@@ -50,7 +51,7 @@ public abstract class LicenseActivity extends Activity {
 	 * The id argument is not used. Requires checkLicense to have created handler first; the hide
 	 * runs on that handler's thread.
 	 */
-	private void postHideProgress(String id) {
+	void postHideProgress(String id) {
 		handler.post(new HideProgressTask(this));
 	}
 
@@ -169,13 +170,17 @@ public abstract class LicenseActivity extends Activity {
 		return super.onCreateOptionsMenu(menu);
 	}
 
+	void openStorePage() {
+		LicenseActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri
+				.parse("http://market.android.com/details?id=" + getPackageName())));
+	}
+
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		switch (item.getItemId()) {
 		// Opens this app's store listing, found by package name.
 		case 0:
-			LicenseActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri
-					.parse("http://market.android.com/details?id=" + getPackageName())));
+			openStorePage();
 			break;
 		}
 		return super.onOptionsItemSelected(item);

@@ -19,9 +19,9 @@ public class LicenseCheckCallback implements com.google.android.a.a.m
 	{
 		if (!owner.isFinishing())
 		{
-			LicenseActivity.access$000(owner, owner.getString(StringResources.license_debug_allow));
+			owner.postHideProgress(owner.getString(StringResources.license_debug_allow));
 			owner.licensed = true;
-			owner.checkInProgress = false;
+			owner.licenseChecking = false;
 			owner.checkDone = true;
 		}
 		return;
@@ -32,18 +32,18 @@ public class LicenseCheckCallback implements com.google.android.a.a.m
 	{
 		if (!owner.isFinishing())
 		{
-			LicenseActivity.access$000(owner, owner.getString(StringResources.license_debug_dont_allow));
+			owner.postHideProgress(owner.getString(StringResources.license_debug_dont_allow));
 			owner.licensed = false;
-			owner.checkInProgress = false;
+			owner.licenseChecking = false;
 			owner.checkDone = true;
-			if (owner.showRetryDialog)
+			if (owner.showUnlicensedDialog)
 				owner.showDialog(0);
 		}
 		return;
 	}
 
 	/**
-	 * Same as b without the debug message; shows dialog 0 when showRetryDialog is set.
+	 * Same as b without the debug message; shows dialog 0 when showUnlicensedDialog is set.
 	 */
 	@Override
 	public void c(int i)
@@ -51,9 +51,9 @@ public class LicenseCheckCallback implements com.google.android.a.a.m
 		if (!owner.isFinishing())
 		{
 			owner.licensed = false;
-			owner.checkInProgress = false;
+			owner.licenseChecking = false;
 			owner.checkDone = true;
-			if (owner.showRetryDialog)
+			if (owner.showUnlicensedDialog)
 				owner.showDialog(0);
 		}
 		return;
