@@ -203,7 +203,7 @@ public class ClockWidgetProvider extends AppWidgetProvider
     /**
      * For example, at 10:15:42 the first alarm fires at 10:16:00 and then every 60000 ms. RTC does
      * not wake the device, so updates pause while it sleeps. This is called at the end of every
-     * onReceive, and the identical PendingIntent replaces the pending alarm instead of adding
+     * onReceive but the one that disables the provider, and the identical PendingIntent replaces the pending alarm instead of adding
      * another.
      */
     private void scheduleMinuteAlarm(Context context)
@@ -309,8 +309,10 @@ public class ClockWidgetProvider extends AppWidgetProvider
             }
         }
         	
-        // Ensure the time is scheduled after we get any updates from the system
-        scheduleMinuteAlarm(context);
+        // Ensure the time is scheduled after we get any updates from the system, except when the
+        // last widget has gone and onDisabled has just cancelled the alarm
+        if (!AppWidgetManager.ACTION_APPWIDGET_DISABLED.equals(intent.getAction()))
+            scheduleMinuteAlarm(context);
     }
 
     /**
