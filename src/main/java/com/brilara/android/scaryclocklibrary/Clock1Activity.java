@@ -125,6 +125,7 @@ public class Clock1Activity extends LicenseActivity {
 
             isLicensed();
 
+            edit.putInt("iType" + widgetId, settings.displayType);
             edit.putInt("i24Hr" + widgetId, settings.use24Hour);
             edit.putInt("iSeconds" + widgetId, settings.showSeconds);
 
