@@ -356,8 +356,13 @@ public class Clock1Activity extends LicenseActivity {
         dialog.show(this);
     }
 
+    /**
+     * Runs just before a premium feature is switched on; while the app is not licensed it shows
+     * the feature-disabled dialog.
+     */
     final void onFontChanged() {
-
+        if (!isLicensed())
+            showDialog(1);
     }
 
     /**
@@ -531,7 +536,8 @@ public class Clock1Activity extends LicenseActivity {
 
             // Once the prompt returns true, the count jumps to the threshold so it is not offered
             // again. Otherwise it grows by one per run; saveSettings persists it.
-            if (maybeShowReview(reviewCount))
+            // reviewCount counts the earlier runs, so this run is number reviewCount + 1.
+            if (maybeShowReview(reviewCount + 1))
                 reviewCount = LicenseActivity.reviewThreshold;
             else
                 reviewCount++;

@@ -30,6 +30,7 @@ import com.google.android.gms.ads.AdView;
 import java.time.Duration;
 import java.util.Calendar;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,6 +45,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class ConfigureTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final SharedPreferences prefs = app.getSharedPreferences("brilara_scaryclock", 0);
+
+    @Before
+    public void freshProcess() throws Exception {
+        StartApp.freshProcess();
+    }
 
     static ActivityController<Clock1Activity> configure(int widgetId) {
         Intent intent = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);

@@ -47,7 +47,8 @@ public class FontAndZoneTest {
     private final SharedPreferences prefs = app.getSharedPreferences("brilara_scaryclock", 0);
 
     @Before
-    public void runLoadersInline() {
+    public void runLoadersInline() throws Exception {
+        StartApp.freshProcess();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
 

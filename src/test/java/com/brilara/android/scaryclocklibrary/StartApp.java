@@ -69,6 +69,24 @@ public class StartApp {
         System.out.println("Screens written to " + new File("target/screens").getAbsolutePath());
     }
 
+    /**
+     * Robolectric gives each test a new Application but keeps the classes, and with them the
+     * application context that MyApplication kept, the battery monitor registered with it and the
+     * widgets' cached settings. Each test starts as a new process would: with this test's
+     * Application, no monitor and an empty cache.
+     */
+    public static void freshProcess() throws Exception {
+        setStatic(com.renletro.android.library.MyApplication.class, "appContext", RuntimeEnvironment.getApplication());
+        setStatic(ClockBitmapRenderer.class, "libraryHelper", null);
+        setStatic(ClockWidgetProvider.class, "_clockSettings", new java.util.ArrayList());
+    }
+
+    private static void setStatic(Class<?> owner, String name, Object value) throws Exception {
+        java.lang.reflect.Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+
     static int place(Context context, Class<? extends ClockWidgetProvider> provider) {
         int id = shadowOf(AppWidgetManager.getInstance(context)).createWidget(provider, R.layout.clockwidgetlayout);
         context.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)

@@ -20,7 +20,7 @@ import android.widget.ImageView;
 
 import java.util.Calendar;
 
-import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,21 +35,14 @@ public class WidgetTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final AppWidgetManager manager = AppWidgetManager.getInstance(app);
     private final SharedPreferences prefs = app.getSharedPreferences("brilara_scaryclock", 0);
-    private final java.util.Map<Integer, Class<?>> placed = new java.util.HashMap<>();
 
-    private int place(Class<? extends ClockWidgetProvider> provider) {
-        int id = StartApp.place(app, provider);
-        placed.put(id, provider);
-        return id;
+    @Before
+    public void freshProcess() throws Exception {
+        StartApp.freshProcess();
     }
 
-    /** Removes the placed widgets as the home screen would, so the cached settings go too. */
-    @After
-    public void removeWidgets() {
-        for (java.util.Map.Entry<Integer, Class<?>> widget : placed.entrySet())
-            send(new Intent(AppWidgetManager.ACTION_APPWIDGET_DELETED)
-                    .setComponent(new ComponentName(app, widget.getValue()))
-                    .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widget.getKey()));
+    private int place(Class<? extends ClockWidgetProvider> provider) {
+        return StartApp.place(app, provider);
     }
 
     private void send(Intent intent) {
@@ -151,11 +144,13 @@ public class WidgetTest {
     public void dateBatteryAndWorldTimeDisplays() {
         prefs.edit().putInt("iType1", 1).putInt("iType2", 1).putInt("i24Hr2", 1).putInt("iType3", 2)
                 .putBoolean("bWorldTime4", true).putString("sWolrdTime4", "Asia/Tokyo").commit();
-        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 45).putExtra("scale", 50));
         int monthFirst = place(Small_ClockWidget.class);
         int dayFirst = place(Small_ClockWidget.class);
         int battery = place(Large_ClockWidget.class);
         int tokyo = place(Large_ClockWidget.class);
+        assertTrue(shows(battery, "-1"));
+        send(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 45).putExtra("scale", 50));
+        send(new Intent(ClockWidgetProvider.CLOCK_UPDATE));
         assertTrue(shows(monthFirst, now("MM,dd", java.util.TimeZone.getDefault().getID())));
         assertTrue(shows(dayFirst, now("dd,MM", java.util.TimeZone.getDefault().getID())));
         assertTrue(shows(battery, "90%"));
