@@ -70,7 +70,7 @@ public class AppPickerDialog {
             // Once loaded is true, later opens show the shared items without reloading them.
             if( !loaded) {
                 adapter.clear();
-                loadTask.execute(activity);
+                loadTask.execute(new Activity[] { activity });
             }
         }
     }

@@ -53,7 +53,7 @@ public class AppSelectDialog {
             showing = true;
             dialog.show();
             adapter.clear();
-            loadTask.execute(activity);
+            loadTask.execute(new Activity[] { activity });
         }
     }
 
