@@ -203,8 +203,8 @@ public class ClockWidgetProvider extends AppWidgetProvider
     /**
      * For example, at 10:15:42 the first alarm fires at 10:16:00 and then every 60000 ms. RTC does
      * not wake the device, so updates pause while it sleeps. This is called at the end of every
-     * onReceive but the one that disables the provider, and the identical PendingIntent replaces the pending alarm instead of adding
-     * another.
+     * onReceive but the one that disables the provider, and the identical PendingIntent replaces
+     * the pending alarm instead of adding another.
      */
     private void scheduleMinuteAlarm(Context context)
     {
