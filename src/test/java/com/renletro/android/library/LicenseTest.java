@@ -15,7 +15,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
-import android.view.View;
 
 import com.brilara.android.scaryclocklibrary.Clock1Activity;
 import com.brilara.android.scaryclocklibrary.R;
