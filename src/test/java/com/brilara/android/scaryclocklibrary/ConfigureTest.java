@@ -87,7 +87,8 @@ public class ConfigureTest {
     }
 
     @Test
-    public void configureAndSaveRedrawsWidgetAndConfirmsIt() {
+    public void configureAndSaveRedrawsWidgetAndConfirmsIt() throws Exception {
+        StartApp.clearOfMinuteEnd();
         int id = StartApp.place(app, Small_ClockWidget.class);
         Clock1Activity activity = configure(id).get();
         LinearLayout main = activity.findViewById(R.id.mainconfig);

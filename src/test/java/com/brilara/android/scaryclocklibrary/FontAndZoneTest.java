@@ -66,6 +66,7 @@ public class FontAndZoneTest {
 
     @Test
     public void pickBundledAndExternalFont() throws Exception {
+        StartApp.clearOfMinuteEnd();
         File zeta = fontFile("zeta.ttf");
         fontFile("Alpha.ttf");
         int id = StartApp.place(app, Small_ClockWidget.class);
@@ -105,6 +106,7 @@ public class FontAndZoneTest {
 
     @Test
     public void searchTokyoAndTakeItsTime() throws Exception {
+        StartApp.clearOfMinuteEnd();
         int id = StartApp.place(app, Large_ClockWidget.class);
         Clock1Activity activity = ConfigureTest.configure(id).get();
         Button zoneButton = activity.findViewById(R.id.btnTimeZone);

@@ -83,6 +83,16 @@ public class StartApp {
         setStatic(ClockWidgetProvider.class, "_clockSettings", new java.util.ArrayList());
     }
 
+    /**
+     * The widgets draw the wall-clock time; a test that compares it starts at least 15 seconds
+     * before the minute turns, so that the drawn and the expected time are the same minute.
+     */
+    static void clearOfMinuteEnd() throws InterruptedException {
+        long intoMinute = System.currentTimeMillis() % 60000;
+        if (intoMinute > 45000)
+            Thread.sleep(60100 - intoMinute);
+    }
+
     private static void setStatic(Class<?> owner, String name, Object value) throws Exception {
         java.lang.reflect.Field field = owner.getDeclaredField(name);
         field.setAccessible(true);

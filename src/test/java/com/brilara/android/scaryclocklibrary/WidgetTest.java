@@ -62,7 +62,8 @@ public class WidgetTest {
     }
 
     @Test
-    public void placedWidgetDrawsTimeSetsClickAreasAndSchedulesMinuteAlarm() {
+    public void placedWidgetDrawsTimeSetsClickAreasAndSchedulesMinuteAlarm() throws Exception {
+        StartApp.clearOfMinuteEnd();
         int id = place(Small_ClockWidget.class);
         assertTrue(clock(id).sameAs(ClockBitmapRenderer.renderTextBitmap(app,
                 (String) android.text.format.DateFormat.format("h:mm", Calendar.getInstance()), "", 45, 0xFFFFFFFF, false, 0, false, false)));
@@ -140,7 +141,8 @@ public class WidgetTest {
     }
 
     @Test
-    public void dateBatteryAndWorldTimeDisplays() {
+    public void dateBatteryAndWorldTimeDisplays() throws Exception {
+        StartApp.clearOfMinuteEnd();
         prefs.edit().putInt("iType1", 1).putInt("iType2", 1).putInt("i24Hr2", 1).putInt("iType3", 2)
                 .putBoolean("bWorldTime4", true).putString("sWolrdTime4", "Asia/Tokyo").commit();
         int monthFirst = place(Small_ClockWidget.class);
