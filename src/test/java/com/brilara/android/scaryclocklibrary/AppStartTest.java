@@ -6,12 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
-import android.widget.ImageView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,8 +37,7 @@ public class AppStartTest {
         assertEquals(Message.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
 
         int id = StartApp.place(context, Small_ClockWidget.class);
-        ImageView clock = (ImageView) shadowOf(AppWidgetManager.getInstance(context)).getViewFor(id).findViewById(R.id.allofit);
-        Bitmap bitmap = ((BitmapDrawable) clock.getDrawable()).getBitmap();
+        Bitmap bitmap = StartApp.clock(context, id);
         assertEquals(160, bitmap.getWidth());
         assertNotEquals(0, countOpaque(bitmap));
     }

@@ -12,7 +12,6 @@ import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -20,7 +19,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -58,7 +56,7 @@ public class ConfigureTest {
         return controller;
     }
 
-    static void click(Activity activity, int id) {
+    public static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -112,14 +110,13 @@ public class ConfigureTest {
         assertEquals(id, shadowOf(activity).getResultIntent().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0));
         assertTrue(activity.isFinishing());
 
-        ImageView clock = shadowOf(AppWidgetManager.getInstance(app)).getViewFor(id).findViewById(R.id.allofit);
         Bitmap expected = ClockBitmapRenderer.renderTextBitmap(app,
                 (String) android.text.format.DateFormat.format("dd,MM", Calendar.getInstance()), "", 46, 0xFFFFFFFF, true, 0xFF0000FF, false, false);
-        assertTrue(((BitmapDrawable) clock.getDrawable()).getBitmap().sameAs(expected));
+        assertTrue(StartApp.clock(app, id).sameAs(expected));
         // reloaded from the preferences, the widget keeps the date
         app.sendBroadcast(new Intent(ClockWidgetProvider.CONFIG_UPDATE));
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(((BitmapDrawable) clock.getDrawable()).getBitmap().sameAs(expected));
+        assertTrue(StartApp.clock(app, id).sameAs(expected));
     }
 
     @Test

@@ -8,14 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.appwidget.AppWidgetManager;
 import android.content.SharedPreferences;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.renletro.android.library.SearchTimeZoneListActivity;
@@ -98,9 +95,8 @@ public class FontAndZoneTest {
         ConfigureTest.click(activity, R.id.btnLaunch);
         assertEquals(zeta.getPath(), prefs.getString("sNumberSet" + id, ""));
 
-        ImageView clock = shadowOf(AppWidgetManager.getInstance(app)).getViewFor(id).findViewById(R.id.allofit);
         String now = (String) android.text.format.DateFormat.format("h:mm", Calendar.getInstance());
-        assertTrue(((BitmapDrawable) clock.getDrawable()).getBitmap().sameAs(
+        assertTrue(StartApp.clock(app, id).sameAs(
                 ClockBitmapRenderer.renderTextBitmap(app, now, zeta.getPath(), 45, 0xFFFFFFFF, false, 0, false, false)));
     }
 
@@ -138,9 +134,8 @@ public class FontAndZoneTest {
         assertEquals("Tokyo : GMT +9", zoneButton.getText().toString());
         ConfigureTest.click(activity, R.id.btnLaunch);
         assertEquals("Asia/Tokyo", prefs.getString("sWolrdTime" + id, ""));
-        ImageView clock = shadowOf(AppWidgetManager.getInstance(app)).getViewFor(id).findViewById(R.id.allofit);
         String tokyo = (String) android.text.format.DateFormat.format("h:mm", Calendar.getInstance(TimeZone.getTimeZone("Asia/Tokyo")));
-        assertTrue(((BitmapDrawable) clock.getDrawable()).getBitmap().sameAs(
+        assertTrue(StartApp.clock(app, id).sameAs(
                 ClockBitmapRenderer.renderTextBitmap(app, tokyo, "", 45, 0xFFFFFFFF, false, 0, false, false)));
     }
 

@@ -10,9 +10,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.provider.Browser;
 import android.view.View;
+import android.widget.ImageView;
 
 
 import com.android.browser.BookmarksProvider;
@@ -106,6 +108,12 @@ public class StartApp {
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] { id }));
         shadowOf(Looper.getMainLooper()).idle();
         return id;
+    }
+
+    /** The clock that a placed widget shows. */
+    static Bitmap clock(Context context, int id) {
+        ImageView view = shadowOf(AppWidgetManager.getInstance(context)).getViewFor(id).findViewById(R.id.allofit);
+        return ((BitmapDrawable) view.getDrawable()).getBitmap();
     }
 
     static void addBookmark(Context context, String title, String url, int bookmark) {

@@ -13,9 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
-import android.widget.ImageView;
 
 import java.util.Calendar;
 
@@ -50,8 +48,7 @@ public class WidgetTest {
     }
 
     private Bitmap clock(int id) {
-        ImageView view = (ImageView) shadowOf(manager).getViewFor(id).findViewById(R.id.allofit);
-        return ((BitmapDrawable) view.getDrawable()).getBitmap();
+        return StartApp.clock(app, id);
     }
 
     private Intent click(int id, int area) {

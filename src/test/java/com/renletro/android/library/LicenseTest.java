@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 
 import com.brilara.android.scaryclocklibrary.Clock1Activity;
+import com.brilara.android.scaryclocklibrary.ConfigureTest;
 import com.brilara.android.scaryclocklibrary.R;
 
 import java.util.ArrayList;
@@ -53,11 +54,6 @@ public class LicenseTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        idle();
-    }
-
     private static void press(Dialog dialog, int button) {
         ((AlertDialog) dialog).getButton(button).performClick();
         idle();
@@ -82,14 +78,14 @@ public class LicenseTest {
         assertTrue(LicenseActivity.checkDone);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
-        click(activity, R.id.cb24Hr);
+        ConfigureTest.click(activity, R.id.cb24Hr);
         Dialog featureDisabled = ShadowAlertDialog.getLatestDialog();
         assertTrue(featureDisabled.isShowing());
         assertEquals("Application not licensed", title(featureDisabled));
         press(featureDisabled, DialogInterface.BUTTON_NEGATIVE);
         assertFalse(featureDisabled.isShowing());
 
-        click(activity, R.id.rbBattery);
+        ConfigureTest.click(activity, R.id.rbBattery);
         assertTrue(featureDisabled.isShowing());
         press(featureDisabled, DialogInterface.BUTTON_POSITIVE);
         assertStorePageOpened(activity);
@@ -124,7 +120,7 @@ public class LicenseTest {
         Clock1Activity free = configure(3).get();
         assertFalse(LicenseActivity.isLicensed());
         assertNull(((LicenseActivity) free).licenseChecker);
-        click(free, R.id.cb24Hr);
+        ConfigureTest.click(free, R.id.cb24Hr);
         assertEquals("Free version", title(ShadowAlertDialog.getLatestDialog()));
     }
 
@@ -144,7 +140,7 @@ public class LicenseTest {
                 else
                     assertStorePageOpened(activity);
             }
-            click(activity, R.id.btnLaunch);
+            ConfigureTest.click(activity, R.id.btnLaunch);
         }
         assertEquals("[3, 6, 9]", prompted.toString());
 
