@@ -42,12 +42,13 @@ public class ClockWidgetProvider extends AppWidgetProvider
     private String runtime;
 
     /**
-     * The same action and request code 0 yield the same PendingIntent every time. Scheduling
-     * therefore replaces the existing alarm, and the cancel in onDisabled finds it.
+     * The same action, request code 0 and this provider's own class yield the same PendingIntent
+     * every time, and one apart from the other provider's. Scheduling therefore replaces this
+     * provider's alarm, and the cancel in onDisabled finds it and leaves the other's running.
      */
     private PendingIntent getUpdatePendingIntent(Context context)
     {
-        Intent timeint = new Intent(CLOCK_UPDATE);
+        Intent timeint = new Intent(CLOCK_UPDATE).setClass(context, getClass());
         timeint.putExtra("appWidgetId", 0);
         return PendingIntent.getBroadcast(context, 0, timeint, PendingIntent.FLAG_UPDATE_CURRENT);
     }
@@ -204,7 +205,7 @@ public class ClockWidgetProvider extends AppWidgetProvider
      * For example, at 10:15:42 the first alarm fires at 10:16:00 and then every 60000 ms. RTC does
      * not wake the device, so updates pause while it sleeps. This is called at the end of every
      * onReceive but the one that disables the provider, and the identical PendingIntent replaces
-     * the pending alarm instead of adding another.
+     * this provider's pending alarm instead of adding another.
      */
     private void scheduleMinuteAlarm(Context context)
     {

@@ -170,8 +170,9 @@ public class WidgetTest {
     }
 
     @Test
-    public void removedWidgetIsLoadedAgainAndDisablingCancelsAlarm() {
+    public void removedWidgetIsLoadedAgainAndDisablingCancelsOnlyThatProvidersAlarm() {
         int id = place(Small_ClockWidget.class);
+        int large = place(Large_ClockWidget.class);
         blueBackground(id);
         send(new Intent(AppWidgetManager.ACTION_APPWIDGET_DELETED).setComponent(new ComponentName(app, Small_ClockWidget.class))
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id));
@@ -179,8 +180,18 @@ public class WidgetTest {
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] { id }));
         assertBlue(id, true);
 
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
         send(new Intent(AppWidgetManager.ACTION_APPWIDGET_DISABLED).setComponent(new ComponentName(app, Small_ClockWidget.class)));
-        assertNull(shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm());
+        Bitmap before = clock(large);
+        // Robolectric hands an explicit broadcast to every receiver whose filter matches as well;
+        // Android delivers the alarm only to the provider that it names, as done here.
+        Intent alarm = shadowOf(alarms.peekNextScheduledAlarm().operation).getSavedIntent();
+        assertEquals(Large_ClockWidget.class.getName(), alarm.getComponent().getClassName());
+        new Large_ClockWidget().onReceive(app, alarm);
+        assertTrue(before != clock(large));
+
+        send(new Intent(AppWidgetManager.ACTION_APPWIDGET_DISABLED).setComponent(new ComponentName(app, Large_ClockWidget.class)));
+        assertNull(alarms.peekNextScheduledAlarm());
     }
 
     @Test
