@@ -8,6 +8,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.widget.RemoteViews;
 
@@ -138,8 +139,9 @@ public class ClockWidgetProvider extends AppWidgetProvider
         	else if (cs.leftClickPackage != "")
 		    {
 		        try {
-		            // Any other stored package is opened through its launcher intent.
-		            Intent inte1 = context.getPackageManager().getLaunchIntentForPackage(cs.leftClickPackage);
+		            // A target with "www." or "http:" opens as a URL, as on the configuration
+		            // screen; any other stored package is opened through its launcher intent.
+		            Intent inte1 = (cs.leftClickPackage.contains("www.") || cs.leftClickPackage.contains("http:")) ? new Intent(Intent.ACTION_VIEW, Uri.parse(cs.leftClickPackage)) : context.getPackageManager().getLaunchIntentForPackage(cs.leftClickPackage);
 		            inte1.putExtra("appWidgetId", id);
 		            if (inte1 != null)
 		            {
@@ -171,7 +173,7 @@ public class ClockWidgetProvider extends AppWidgetProvider
         	else if (cs.rightClickPackage != "")
 		    {
 		        try {
-		        	Intent inte2 = context.getPackageManager().getLaunchIntentForPackage(cs.rightClickPackage);
+		        	Intent inte2 = (cs.rightClickPackage.contains("www.") || cs.rightClickPackage.contains("http:")) ? new Intent(Intent.ACTION_VIEW, Uri.parse(cs.rightClickPackage)) : context.getPackageManager().getLaunchIntentForPackage(cs.rightClickPackage);
 		            inte2.putExtra("appWidgetId", id);
 		            if (inte2 != null)
 		            {

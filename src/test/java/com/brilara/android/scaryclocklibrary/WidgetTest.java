@@ -128,6 +128,7 @@ public class WidgetTest {
         int id = 1;
         prefs.edit().putString("sClickAppName1" + id, "None").putString("sClickPackageName1" + id, "")
                 .putString("sClickAppName2" + id, "Change number set").putString("sClickPackageName2" + id, "").commit();
+        prefs.edit().putString("sClickAppName1" + 2, "Example").putString("sClickPackageName1" + 2, "http://example.com/").commit();
         assertEquals(id, place(Small_ClockWidget.class));
         Intent left = click(id, R.id.leftclick);
         assertEquals(ClockWidgetProvider.CONFIG_UPDATE, left.getAction());
@@ -135,6 +136,9 @@ public class WidgetTest {
         Intent right = click(id, R.id.rightclick);
         assertEquals(ClockWidgetProvider.NUMBER_UPDATE, right.getAction());
         assertEquals(id, right.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0));
+        Intent bookmark = click(place(Small_ClockWidget.class), R.id.leftclick);
+        assertEquals(Intent.ACTION_VIEW, bookmark.getAction());
+        assertEquals("http://example.com/", bookmark.getDataString());
     }
 
     @Test
