@@ -405,6 +405,9 @@ public class Clock1Activity extends LicenseActivity {
      * values. RESULT_OK with the widget id then confirms the widget to the host.
      */
     final void saveAndFinish() {
+        // A Review press during this run ends the prompts for later runs.
+        if (reviewResult)
+            reviewCount = LicenseActivity.reviewThreshold;
         // we use a SharedPreference to store the settings
         saveSettings(Clock1Activity.this, widgetId, settings);
         // force a widget update.
@@ -534,8 +537,8 @@ public class Clock1Activity extends LicenseActivity {
             // ms.
             timer.schedule(new ClockUpdateTask(this), 0, 2000);
 
-            // Once the prompt returns true, the count jumps to the threshold so it is not offered
-            // again. Otherwise it grows by one per run; saveSettings persists it.
+            // The count grows by one per run; saveSettings persists it. The prompt returns before
+            // any press, so a Review press makes saveAndFinish jump the count to the threshold.
             // reviewCount counts the earlier runs, so this run is number reviewCount + 1.
             if (maybeShowReview(reviewCount + 1))
                 reviewCount = LicenseActivity.reviewThreshold;

@@ -45,7 +45,7 @@ public abstract class LicenseActivity extends Activity {
 	LicenseChecker licenseChecker;
 
 	boolean reviewPending = false;
-	boolean reviewResult = false;
+	protected boolean reviewResult = false;
 
 	/**
 	 * The id argument is not used. Requires checkLicense to have created handler first; the hide

@@ -125,7 +125,7 @@ public class LicenseTest {
     }
 
     @Test
-    public void reviewPromptOnThirdSixthAndNinthRunAndStorePage() {
+    public void reviewPromptOnThirdAndSixthRunStopsAfterReviewAndOpensStorePage() {
         List<Integer> prompted = new ArrayList<Integer>();
         for (int run = 1; run <= 11; run++) {
             Clock1Activity activity = configure(1).get();
@@ -142,7 +142,7 @@ public class LicenseTest {
             }
             ConfigureTest.click(activity, R.id.btnLaunch);
         }
-        assertEquals("[3, 6, 9]", prompted.toString());
+        assertEquals("[3, 6]", prompted.toString());
 
         Clock1Activity activity = configure(1).get();
         shadowOf(activity).clickMenuItem(0);
