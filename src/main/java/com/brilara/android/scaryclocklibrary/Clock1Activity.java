@@ -255,7 +255,7 @@ public class Clock1Activity extends LicenseActivity {
 	        	appName = settings.rightClickTitle;
 	    	    packageName = settings.rightClickPackage;
 	        }
-	        if (packageName.contains("www.") || packageName.contains("http:")) {
+	        if (isUrlTarget(packageName)) {
 	        	Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(packageName));
 	        	startActivity(browserIntent);
 	        } else if (!this.getString(com.brilara.android.scaryclocklibrary.R.string.appdialog_none).contains(appName) && !packageName.equals("")) {
@@ -266,6 +266,13 @@ public class Clock1Activity extends LicenseActivity {
 	    } catch (Exception e) {
 	    }
 	}
+
+    /**
+     * A click target with "www." or "http:" is a URL, here and on the placed widget.
+     */
+    static boolean isUrlTarget(String target) {
+        return target.contains("www.") || target.contains("http:");
+    }
 
     /**
      * Refreshes the controls and the preview from settings. Each call counts blink1 and blink2

@@ -139,9 +139,8 @@ public class ClockWidgetProvider extends AppWidgetProvider
         	else if (cs.leftClickPackage != "")
 		    {
 		        try {
-		            // A target with "www." or "http:" opens as a URL, as on the configuration
-		            // screen; any other stored package is opened through its launcher intent.
-		            Intent inte1 = (cs.leftClickPackage.contains("www.") || cs.leftClickPackage.contains("http:")) ? new Intent(Intent.ACTION_VIEW, Uri.parse(cs.leftClickPackage)) : context.getPackageManager().getLaunchIntentForPackage(cs.leftClickPackage);
+		            // Any other stored target opens as on the configuration screen (clickIntent).
+		            Intent inte1 = clickIntent(context, cs.leftClickPackage);
 		            inte1.putExtra("appWidgetId", id);
 		            if (inte1 != null)
 		            {
@@ -173,7 +172,7 @@ public class ClockWidgetProvider extends AppWidgetProvider
         	else if (cs.rightClickPackage != "")
 		    {
 		        try {
-		        	Intent inte2 = (cs.rightClickPackage.contains("www.") || cs.rightClickPackage.contains("http:")) ? new Intent(Intent.ACTION_VIEW, Uri.parse(cs.rightClickPackage)) : context.getPackageManager().getLaunchIntentForPackage(cs.rightClickPackage);
+		        	Intent inte2 = clickIntent(context, cs.rightClickPackage);
 		            inte2.putExtra("appWidgetId", id);
 		            if (inte2 != null)
 		            {
@@ -197,6 +196,17 @@ public class ClockWidgetProvider extends AppWidgetProvider
         AppWidgetManager.getInstance(context).updateAppWidget(id, updateViews);
     }
     
+    /**
+     * A URL target (Clock1Activity.isUrlTarget) opens as that URL; any other stored package through
+     * its launcher intent, which is null for a package without one.
+     */
+    private static Intent clickIntent(Context context, String target)
+    {
+        if (Clock1Activity.isUrlTarget(target))
+            return new Intent(Intent.ACTION_VIEW, Uri.parse(target));
+        return context.getPackageManager().getLaunchIntentForPackage(target);
+    }
+
     private void updateClocks(Context context, int[] appWidgetIds, boolean isConfig, boolean ForceRefresh)
     {
         for (int ID : appWidgetIds)
