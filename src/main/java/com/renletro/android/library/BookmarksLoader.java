@@ -25,8 +25,9 @@ class BookmarksLoader extends AsyncTask {
             final Rect dim = new Rect(0, 0, size, size);
             // This column order fixes the indexes used below: 1 is the title and 2 is the URL.
             final String[] browserCols = { "_id", "title", "url" };
-            // The selection "bookmark" keeps rows whose bookmark column is non-zero.
-            final Cursor c = activity[0].managedQuery(Browser.BOOKMARKS_URI, browserCols, "bookmark", null, null);
+            // The selection "bookmark" keeps rows whose bookmark column is non-zero. The cursor is
+            // not managed by the activity, which would requery it on restart after the close below.
+            final Cursor c = activity[0].getContentResolver().query(Browser.BOOKMARKS_URI, browserCols, "bookmark", null, null);
             // With an empty cursor, moveToFirst leaves it after the last row, so the loop does not
             // run.
             for (c.moveToFirst(); !c.isAfterLast(); c.moveToNext()) {

@@ -15,6 +15,7 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.database.Cursor;
 import android.os.Looper;
 import android.widget.Adapter;
 import android.widget.Button;
@@ -132,6 +133,9 @@ public class ClickActionTest {
         pick(bookmarks, 1);
         assertEquals("Weather", ((Button) activity.findViewById(R.id.btnClickEvent2)).getText().toString());
         assertTrue(activity.blink2 > 0);
+        // Android requeries the screen's managed cursors when it comes back, and a closed one throws
+        for (Cursor cursor : shadowOf(activity).getManagedCursors())
+            assertFalse(cursor.isClosed());
 
         ConfigureTest.click(activity, R.id.rightclick);
         Intent view = shadowOf(activity).getNextStartedActivity();
