@@ -41,7 +41,7 @@ public class UiUtils {
             final String[] fonts = assMan.list("fonts");
             for (int index = 0; index < fonts.length; ++index) {
                 if (fonts[index].equalsIgnoreCase(fontName)) {
-                    font = Typeface.createFromAsset(context.getAssets(), "fonts/" + fontName);
+                    font = Typeface.createFromAsset(context.getAssets(), "fonts/" + fonts[index]);
                     break;
                 }
             }

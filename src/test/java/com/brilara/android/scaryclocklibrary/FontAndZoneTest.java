@@ -2,6 +2,7 @@ package com.brilara.android.scaryclocklibrary;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.renletro.android.library.SearchTimeZoneListActivity;
+import com.renletro.android.library.UiUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -87,6 +89,8 @@ public class FontAndZoneTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(BUNDLED, activity.settings.fontName);
         assertEquals("DejaVuSansMono-Bold", fontButton.getText().toString());
+        // the bundled font is found whatever the letter case of its name
+        assertNotNull(UiUtils.loadFont(app, BUNDLED.toLowerCase()));
 
         shadowOf(openFonts(activity)).clickOnItem(2);
         shadowOf(Looper.getMainLooper()).idle();
