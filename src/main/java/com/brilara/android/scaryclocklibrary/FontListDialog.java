@@ -81,6 +81,8 @@ public class FontListDialog {
 			dialog.show();
 			if (!fontsLoaded) {
 				adapter.clear();
+				// A task executes only once, so each load starts a new one.
+				loadTask = new FontLoadTask(this);
 				loadTask.execute(new Activity[] { ownerActivity });
 			}
 		}

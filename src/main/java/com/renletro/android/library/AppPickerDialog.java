@@ -70,6 +70,8 @@ public class AppPickerDialog {
             // Once loaded is true, later opens show the shared items without reloading them.
             if( !loaded) {
                 adapter.clear();
+                // A task executes only once, so each load starts a new one.
+                loadTask = new ShortcutItemsLoader(this);
                 loadTask.execute(new Activity[] { activity });
             }
         }

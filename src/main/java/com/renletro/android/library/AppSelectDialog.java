@@ -53,6 +53,8 @@ public class AppSelectDialog {
             showing = true;
             dialog.show();
             adapter.clear();
+            // A task executes only once, so each show starts a new one.
+            loadTask = new InstalledAppsLoader(this);
             loadTask.execute(new Activity[] { activity });
         }
     }

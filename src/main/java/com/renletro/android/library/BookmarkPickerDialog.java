@@ -52,7 +52,8 @@ public class BookmarkPickerDialog {
             this.dialog.show();
             // onPreExecute clears the list again, and every entry arrives after that.
             this.adapter.clear();
-            // An AsyncTask executes only once, so each instance can load only once.
+            // An AsyncTask executes only once, so each show starts a new one.
+            this.loader = new BookmarksLoader(this);
             this.loader.execute(new Activity[] { activity });
         }
     }
