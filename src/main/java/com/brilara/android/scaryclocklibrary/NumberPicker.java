@@ -122,6 +122,7 @@ public class NumberPicker extends LinearLayout implements View.OnClickListener, 
 		currentValue = attributesArray.getInt(2, 0);
 		// keep the initial value within range
 		currentValue = Math.max(minValue, Math.min(currentValue, maxValue));
+		attributesArray.recycle();
 		valueInput.setText("" + currentValue);
 	}
 

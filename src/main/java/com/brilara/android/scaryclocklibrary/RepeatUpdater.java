@@ -10,13 +10,13 @@ class RepeatUpdater implements Runnable {
 	
 	@Override
 	public void run() {
-        // Reposts itself every speed ms, stepping current by 2. It stops once both increment and
+        // Reposts itself every speed ms, stepping current by 1. It stops once both increment and
         // decrement are false.
         if (picker.incrementing) {
-            picker.stepValue(picker.currentValue + 2);
+            picker.stepValue(picker.currentValue + 1);
             picker.handler.postDelayed(this, picker.repeatSpeed);
         } else if (picker.decrementing) {
-            picker.stepValue(picker.currentValue - 2);
+            picker.stepValue(picker.currentValue - 1);
             picker.handler.postDelayed(this, picker.repeatSpeed);
         }
     }

@@ -175,15 +175,15 @@ public class ConfigureTest {
         click(activity, R.id.decrement);
         assertEquals(5, picker.getCurrent());
 
-        // a long press repeats until the button is released
+        // a long press repeats one step at a time until the button is released
         View increment = activity.findViewById(R.id.increment);
         increment.performLongClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(650));
-        assertEquals(11, picker.getCurrent());
+        assertEquals(8, picker.getCurrent());
         long now = SystemClock.uptimeMillis();
         increment.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-        assertEquals(11, picker.getCurrent());
+        assertEquals(8, picker.getCurrent());
 
         // typed digits: no non-digits, nothing above the maximum
         input.setText("");
