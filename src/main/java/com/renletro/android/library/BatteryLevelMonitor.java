@@ -21,7 +21,8 @@ public class BatteryLevelMonitor
         this.receiver = new BatteryReceiver(this);
         // The file is read first, so getPercent has a value before any broadcast arrives.
         this.storePercent(this.readBatteryPercent());
-        c.registerReceiver(this.receiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
+        // Registered with the application, so the monitor holds no activity that may be destroyed.
+        c.getApplicationContext().registerReceiver(this.receiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
     }
     
     private int parsePercent(final String percentStr) {
@@ -62,20 +63,26 @@ public class BatteryLevelMonitor
      */
     private static String readFile(final String name) throws IOException {
         final FileReader ar = new FileReader(name);
-        int ch;
-        String tmpStr;
-        for (tmpStr = ""; (ch = ar.read()) != -1; ) {
-            // skip line feeds
-            if (ch != 10) {
-                tmpStr += Character.toString((char)ch);
+        try {
+            int ch;
+            String tmpStr;
+            for (tmpStr = ""; (ch = ar.read()) != -1; ) {
+                // skip line feeds
+                if (ch != 10) {
+                    tmpStr += Character.toString((char)ch);
+                }
             }
+            return tmpStr;
         }
-        return tmpStr;
+        finally {
+            ar.close();
+        }
     }
     
     private void storePercent(String tmpPercent) {
         this.percent = tmpPercent;
-        this.percentValue = this.parsePercent(tmpPercent);
+        // The number is parsed without the percent sign that readBatteryPercent appends.
+        this.percentValue = this.parsePercent(tmpPercent.replace("%", ""));
     }
     
     public String getPercent() {
