@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.text.format.DateFormat;
+import android.util.Log;
 
 import com.renletro.android.library.BatteryLevelMonitor;
 import com.renletro.android.library.MyApplication;
@@ -34,7 +35,7 @@ public class ClockBitmapRenderer
     private static int padding = 20;
     
     /**
-     * Any exception while building the text or bitmap is swallowed and null is returned, so
+     * Any exception while building the text or bitmap is logged and null is returned, so
      * callers must accept a null bitmap.
      */
     public static Bitmap renderClockBitmap(Context context,
@@ -91,7 +92,9 @@ public class ClockBitmapRenderer
                                        backgroundColour,
                                        redBorder,
                                        greenBorder);
-        } catch (Exception e) { }
+        } catch (Exception e) {
+            Log.e(logTag, "Could not draw the clock", e);
+        }
         return finalBitmap;
     }   
     
