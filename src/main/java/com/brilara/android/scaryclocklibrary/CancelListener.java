@@ -11,7 +11,7 @@ class CancelListener implements DialogInterface.OnCancelListener {
 	}
 
 	@Override
-	public void onCancel(DialogInterface arg0) {
+	public void onCancel(DialogInterface dialog) {
 		// Clears the shared flag so the next show() opens the dialog again.
 		owner.loadTask.cancel(true);
 		owner.dialog.dismiss();

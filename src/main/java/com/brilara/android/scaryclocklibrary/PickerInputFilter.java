@@ -12,26 +12,26 @@ class PickerInputFilter implements InputFilter {
 	}
 	
 	@Override
-	public CharSequence filter(CharSequence source, int sStart, int iDot, Spanned arg3, int dStart, int dEnd) {
+	public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dStart, int dEnd) {
         CharSequence filtered = source;
         if (picker.displayedValues != null) {
-            String str = String.valueOf(source.subSequence(sStart, iDot));
+            String str = String.valueOf(source.subSequence(start, end));
             // newVal is the field text as it would read after the edit. For example, "Ja" plus "n"
             // gives "Jan".
             String newVal =
-                String.valueOf(arg3.subSequence(0, dStart))
-                    + str + arg3.subSequence(dEnd, arg3.length());
-            String lcenNewVal = newVal.toLowerCase();
+                String.valueOf(dest.subSequence(0, dStart))
+                    + str + dest.subSequence(dEnd, dest.length());
+            String lcNewVal = newVal.toLowerCase();
             String[] lcMonthList = picker.displayedValues;
             for (String month : lcMonthList) {
                 String lcMonth = month.toLowerCase();
-                if (lcMonth.startsWith(lcenNewVal)) {
+                if (lcMonth.startsWith(lcNewVal)) {
                     return str;
                 }
             }
             return "";
         } else {
-            filtered = picker.rangeFilter.filter(source, sStart, iDot, arg3, dStart, dEnd);
+            filtered = picker.rangeFilter.filter(source, start, end, dest, dStart, dEnd);
             return filtered;
         }
 

@@ -71,8 +71,8 @@ public class AppSelectDialog {
     /**
      * Returns the value just stored in multiSelect.
      */
-    public boolean setMultiSelect(boolean selectable) {
-        multiSelect = selectable;
+    public boolean setMultiSelect(boolean multiSelect) {
+        this.multiSelect = multiSelect;
         return multiSelect;
     }
 }

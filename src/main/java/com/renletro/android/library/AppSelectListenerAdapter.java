@@ -12,9 +12,9 @@ class AppSelectListenerAdapter implements AppSelectionListener {
      * closes that picker.
      */
     @Override
-    public void onAppSelected(AppSelectDialog appPickerDialog, int j, String dialog, String which) {
+    public void onAppSelected(AppSelectDialog picker, int which, String label, String target) {
         if (owner.owner.listener != null) {
-            owner.owner.listener.onShortcutSelected(owner.owner, j, dialog, which);
+            owner.owner.listener.onShortcutSelected(owner.owner, which, label, target);
         }
 
         owner.owner.loadTask.cancel(true);

@@ -12,9 +12,9 @@ class BookmarkSelectListenerAdapter implements BookmarkSelectionListener {
      * then closes that picker.
      */
     @Override
-    public void onBookmarkSelected(BookmarkPickerDialog bookmarkPickerDialog, int j, String dialog, String which) {
+    public void onBookmarkSelected(BookmarkPickerDialog picker, int which, String label, String target) {
         if (owner.owner.listener != null) {
-            owner.owner.listener.onShortcutSelected(owner.owner, j, dialog, which);
+            owner.owner.listener.onShortcutSelected(owner.owner, which, label, target);
         }
 
         owner.owner.loadTask.cancel(true);

@@ -5,5 +5,5 @@ public interface BookmarkSelectionListener {
      * Receives the picker, the row position, the bookmark title and its URL, as sent by
      * BookmarkPickerClickListener.
      */
-    void onBookmarkSelected(BookmarkPickerDialog p0, int p1, String p2, String p3);
+    void onBookmarkSelected(BookmarkPickerDialog picker, int which, String label, String target);
 }

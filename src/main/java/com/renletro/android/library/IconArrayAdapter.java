@@ -12,10 +12,10 @@ import java.util.List;
 class IconArrayAdapter extends ArrayAdapter {
     final AppPickerDialog owner;
     private final Activity activity;
-    IconArrayAdapter(AppPickerDialog appPickerDialog2, Context context, int id, int id2, List objects, Activity activ) {
-        super(context, id, id2, objects);
-        owner = appPickerDialog2;
-        activity = activ;
+    IconArrayAdapter(AppPickerDialog picker, Context context, int resource, int textViewResourceId, List objects, Activity activity) {
+        super(context, resource, textViewResourceId, objects);
+        owner = picker;
+        this.activity = activity;
     }
 
     @Override

@@ -4,5 +4,5 @@ public interface ShortcutSelectionListener {
     /**
      * Callback implemented by users of the shortcut chooser.
      */
-    void onShortcutSelected(AppPickerDialog p0, int p1, String p2, String p3);
+    void onShortcutSelected(AppPickerDialog picker, int which, String label, String target);
 }

@@ -112,9 +112,9 @@ class TimeZoneAdapter extends ArrayAdapter {
         // Recycled rows are reused as they are, so every text field found is overwritten for each
         // item.
         if (view == null) {
-            LayoutInflater layout = (LayoutInflater)
+            LayoutInflater inflater = (LayoutInflater)
                     activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            view = layout.inflate(LayoutResources.timezonerow, null);
+            view = inflater.inflate(LayoutResources.timezonerow, null);
         }
 
         // Positions past the end return the view unchanged.

@@ -12,11 +12,11 @@ class TimeZoneItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
         Intent intent = new Intent();
         // Returns the clicked zone's id in the "TimeZone" extra. -1 is RESULT_OK and replaces the
         // cancelled result set in onCreate.
-        intent.putExtra("TimeZone", owner.adapter.getZone(i).getId());
+        intent.putExtra("TimeZone", owner.adapter.getZone(position).getId());
         owner.setResult(-1, intent);
         owner.finish();
     }
