@@ -98,8 +98,8 @@ public class Clock1Activity extends LicenseActivity {
     public static void saveDefaults(Context ctx, int widgetId) {
         try {
 
-            SharedPreferences spff = ctx.getSharedPreferences("brilara_scaryclock", 0);
-            SharedPreferences.Editor edit = spff.edit();
+            SharedPreferences prefs = ctx.getSharedPreferences("brilara_scaryclock", 0);
+            SharedPreferences.Editor edit = prefs.edit();
 
             edit.putString("sClickAppName1" + widgetId, ctx.getString(com.brilara.android.scaryclocklibrary.R.string.appdialog_configure_this_widget));
             edit.putString("sClickPackageName1" + widgetId, ctx.getPackageName());
@@ -120,8 +120,8 @@ public class Clock1Activity extends LicenseActivity {
     private static void saveSettings(Context ctx, int widgetId, ClockSettings settings) {
         try {
 
-            SharedPreferences spff = ctx.getSharedPreferences("brilara_scaryclock", 0);
-            SharedPreferences.Editor edit = spff.edit();
+            SharedPreferences prefs = ctx.getSharedPreferences("brilara_scaryclock", 0);
+            SharedPreferences.Editor edit = prefs.edit();
 
             isLicensed();
 
@@ -193,30 +193,30 @@ public class Clock1Activity extends LicenseActivity {
 
         // load saved data
         try {
-            SharedPreferences spff = ctx.getSharedPreferences("brilara_scaryclock", 0);
+            SharedPreferences prefs = ctx.getSharedPreferences("brilara_scaryclock", 0);
 
             // Side effect: refreshes the shared static review counter on every read.
-            reviewCount = spff.getInt("iReviewCount", 0);
-            savedVersion = spff.getInt("iVersion", 0);
-            font = spff.getInt("iFont" + widgetId, 45);
+            reviewCount = prefs.getInt("iReviewCount", 0);
+            savedVersion = prefs.getInt("iVersion", 0);
+            font = prefs.getInt("iFont" + widgetId, 45);
             if (widgetId != 0) {
-                clickAppName1 = spff.getString("sClickAppName1" + widgetId, ctx.getString(com.brilara.android.scaryclocklibrary.R.string.appdialog_configure_this_widget));
-                clickPackageName1 = spff.getString("sClickPackageName1" + widgetId, ctx.getPackageName());
-                clickAppName2 = spff.getString("sClickAppName2" + widgetId, ctx.getString(com.brilara.android.scaryclocklibrary.R.string.appdialog_configure_this_widget));
-                clickPackageName2 = spff.getString("sClickPackageName2" + widgetId, ctx.getPackageName());
+                clickAppName1 = prefs.getString("sClickAppName1" + widgetId, ctx.getString(com.brilara.android.scaryclocklibrary.R.string.appdialog_configure_this_widget));
+                clickPackageName1 = prefs.getString("sClickPackageName1" + widgetId, ctx.getPackageName());
+                clickAppName2 = prefs.getString("sClickAppName2" + widgetId, ctx.getString(com.brilara.android.scaryclocklibrary.R.string.appdialog_configure_this_widget));
+                clickPackageName2 = prefs.getString("sClickPackageName2" + widgetId, ctx.getPackageName());
 
-                type = spff.getInt("iType" + widgetId, 0);
+                type = prefs.getInt("iType" + widgetId, 0);
 
                 // The defaults are opaque white text on an opaque red background, in ARGB.
-                colour = spff.getInt("iColour" + widgetId, 0xFFFFFFFF);
-                backColour = spff.getInt("ibColour" + widgetId, 0xFFFF0000);
-                background = spff.getBoolean("bBackground" + widgetId, false);
+                colour = prefs.getInt("iColour" + widgetId, 0xFFFFFFFF);
+                backColour = prefs.getInt("ibColour" + widgetId, 0xFFFF0000);
+                background = prefs.getBoolean("bBackground" + widgetId, false);
 
                 // An empty number set makes the font button show "?".
-                numberSet = spff.getString("sNumberSet" + widgetId, "");
-                worldTime = spff.getBoolean("bWorldTime" + widgetId, false);
+                numberSet = prefs.getString("sNumberSet" + widgetId, "");
+                worldTime = prefs.getBoolean("bWorldTime" + widgetId, false);
                 // Europe/London is used when the widget has no saved zone.
-                worldTimeZone = spff.getString("sWolrdTime" + widgetId, "Europe/London");
+                worldTimeZone = prefs.getString("sWolrdTime" + widgetId, "Europe/London");
             } else {
                 clickAppName1 = ctx.getString(com.brilara.android.scaryclocklibrary.R.string.appdialog_none);
                 clickPackageName1 = "";
@@ -230,8 +230,8 @@ public class Clock1Activity extends LicenseActivity {
             UiUtils.hasLicensePermission(ctx);
 
             // These two keys are read for widget id 0 as well.
-            use24Hr = spff.getInt("i24Hr" + widgetId, 0);
-            seconds = spff.getInt("iSeconds" + widgetId, 0);
+            use24Hr = prefs.getInt("i24Hr" + widgetId, 0);
+            seconds = prefs.getInt("iSeconds" + widgetId, 0);
         } catch (Exception e) {
         }
 
@@ -336,22 +336,22 @@ public class Clock1Activity extends LicenseActivity {
        }
         clickEvent1Button.setText(settings.leftClickTitle);
         clickEvent2Button.setText(settings.rightClickTitle);
-        String fontzName = "";
+        String fontLabel = "";
         // Strips a four-character extension, so "Spooky.ttf" becomes "Spooky". Names of five
         // characters or fewer show "?".
         if (settings.fontName.length() > 5) {
-	        fontzName = settings.fontName.substring(0, settings.fontName.length() - 4);
+	        fontLabel = settings.fontName.substring(0, settings.fontName.length() - 4);
         } else {
-	        fontzName = "?";
+	        fontLabel = "?";
         }
         fontButton.setTypeface(UiUtils.loadFont(this, settings.fontName));
-        fontButton.setText(fontzName);
+        fontButton.setText(fontLabel);
 
         ImageView iv = (ImageView) findViewById(R.id.allofit);
         // A click area is highlighted while its countdown is odd. A countdown of 6 passes 5, 4, 3,
         // 2, 1, 0 and gives three flashes.
-        Bitmap mBitmap = ClockBitmapRenderer.renderClockBitmapUnscaled(this, settings.displayType, (settings.use24Hour == 1), (settings.showSeconds == 1), settings.fontName, settings.fontSize, settings.fontColour, settings.showBackground, settings.backgroundColour, settings.worldTime, settings.timeZoneName, blink1 % 2 !=0 , blink2 % 2 != 0);
-        iv.setImageBitmap(mBitmap);
+        Bitmap preview = ClockBitmapRenderer.renderClockBitmapUnscaled(this, settings.displayType, (settings.use24Hour == 1), (settings.showSeconds == 1), settings.fontName, settings.fontSize, settings.fontColour, settings.showBackground, settings.backgroundColour, settings.worldTime, settings.timeZoneName, blink1 % 2 !=0 , blink2 % 2 != 0);
+        iv.setImageBitmap(preview);
         // Tints the buttons red and green in step with the preview highlights.
         UiUtils.applyTint((Button) findViewById(R.id.btnClickEvent1), 0xffff0000, blink1 % 2 != 0);
         UiUtils.applyTint((Button) findViewById(R.id.btnClickEvent2), 0xff00ff00, blink2 % 2 != 0);
@@ -431,8 +431,8 @@ public class Clock1Activity extends LicenseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
     	// Only results from the time zone list are accepted; that request uses
-    	// SearchTimeZoneListActivity.maxResults as its code.
-    	if (resultCode == RESULT_OK && requestCode == SearchTimeZoneListActivity.maxResults) {
+    	// SearchTimeZoneListActivity.requestCode as its code.
+    	if (resultCode == RESULT_OK && requestCode == SearchTimeZoneListActivity.requestCode) {
 	        Bundle extras = data.getExtras();
 	        if (extras != null) {
 	        	settings.timeZoneName = extras.getString("TimeZone");

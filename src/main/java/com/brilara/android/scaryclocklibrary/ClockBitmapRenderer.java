@@ -24,7 +24,7 @@ import java.util.TimeZone;
  */
 public class ClockBitmapRenderer
 {
-    private static BatteryLevelMonitor libraryHelper;
+    private static BatteryLevelMonitor batteryMonitor;
     private static Typeface typeface;
     static String cachedFontName;
 
@@ -46,7 +46,7 @@ public class ClockBitmapRenderer
                                            int fontColour,
                                            boolean showBackground,
                                            int backgroundColour,
-                                           boolean dst,
+                                           boolean worldTime,
                                            String timeZoneName,
                                            boolean redBorder,
                                            boolean greenBorder)
@@ -57,16 +57,16 @@ public class ClockBitmapRenderer
         // 24-hour mode uses "kk" (hours 1-24) with day-first dates. 12-hour mode uses "h:mm" with
         // no AM/PM marker and month-first dates. For example, 13:05 shows as "13:05" or "1:05",
         // and just after midnight it shows as "24:05" in 24-hour mode.
-        String is24 = "kk:mm", isMMDD = "MM,dd";
+        String timeFormat = "kk:mm", dateFormat = "MM,dd";
         if (with24h)
-            isMMDD = "dd,MM";
+            dateFormat = "dd,MM";
         else
-            is24 = "h:mm";
+            timeFormat = "h:mm";
             
         Calendar cal;
-        // With dst set, the time is read in the zone found for timeZoneName; otherwise the
+        // With worldTime set, the time is read in the zone found for timeZoneName; otherwise the
         // device's default zone is used.
-        if (dst)
+        if (worldTime)
             cal = Calendar.getInstance(TimeZone.getTimeZone(SearchTimeZoneListActivity.findZoneId(timeZoneName)));
         else
             cal = Calendar.getInstance();
@@ -74,13 +74,13 @@ public class ClockBitmapRenderer
         String text = null;
         // displayType 0 is the time, 1 is the date and any other value is the battery percentage.
         if (displayType==0)
-            text = (String) DateFormat.format(is24, cal);
+            text = (String) DateFormat.format(timeFormat, cal);
         else if (displayType==1)
-            text = (String) DateFormat.format(isMMDD, cal);
+            text = (String) DateFormat.format(dateFormat, cal);
         else
             {
-            ensureLibraryHelper();
-            text = libraryHelper.getPercent();
+            ensureBatteryMonitor();
+            text = batteryMonitor.getPercent();
             }
         
         finalBitmap = renderTextBitmap(context,
@@ -111,7 +111,7 @@ public class ClockBitmapRenderer
                                            int fontColour,
                                            boolean showBackground,
                                            int backgroundColour,
-                                           boolean dst,
+                                           boolean worldTime,
                                            String timeZoneName,
                                            boolean redBorder,
                                            boolean greenBorder)
@@ -126,7 +126,7 @@ public class ClockBitmapRenderer
                  fontColour,
                  showBackground,
                  backgroundColour,
-                 dst,
+                 worldTime,
                  timeZoneName,
                  redBorder,
                  greenBorder);
@@ -184,9 +184,9 @@ public class ClockBitmapRenderer
      * Created lazily with the application context, so it is not tied to any single caller's
      * context.
      */
-    private static void ensureLibraryHelper()
+    private static void ensureBatteryMonitor()
     {
-        if (libraryHelper == null)
-            libraryHelper = new BatteryLevelMonitor(MyApplication.getAppContext());
+        if (batteryMonitor == null)
+            batteryMonitor = new BatteryLevelMonitor(MyApplication.getAppContext());
     }
 }

@@ -48,9 +48,9 @@ class ClockButtonListener implements View.OnClickListener
         {
             Intent intent = new Intent();
             intent.setClassName(act.getPackageName(), "com.renletro.android.library.SearchTimeZoneListActivity");
-            // The request code is SearchTimeZoneListActivity.maxResults, so the activity's result
+            // The request code is SearchTimeZoneListActivity.requestCode, so the activity's result
             // handler must match on that value.
-            act.startActivityForResult(intent, SearchTimeZoneListActivity.maxResults);
+            act.startActivityForResult(intent, SearchTimeZoneListActivity.requestCode);
         }
         if (v.getId() == R.id.imageButtonc5) 
             act.pickFontColour();

@@ -17,7 +17,7 @@ import com.renletro.android.library.UiUtils;
 class FontLoadTask extends AsyncTask {
 	
 	final FontListDialog owner;
-	boolean fallbackAdded = false;
+	boolean separatorSeen = false;
 	
 	FontLoadTask(FontListDialog dialog) {
 		owner = dialog;
@@ -109,9 +109,9 @@ class FontLoadTask extends AsyncTask {
 			// Before the marker, each font goes in case-insensitive name order. After it, asset
 			// fonts go to the top in arrival order, so the last one listed ends up first.
 			if (thisFont[0].toString().compareToIgnoreCase("000")==0) {
-				fallbackAdded = true;
+				separatorSeen = true;
 			} else {
-				if (!fallbackAdded) {
+				if (!separatorSeen) {
 					// iInsert counts the items that sort strictly before the new one. For example,
 					// [a, c] plus b gives 1.
 					Integer i = 0;
@@ -145,7 +145,7 @@ class FontLoadTask extends AsyncTask {
 		super.onPreExecute();
 		// Runs on the UI thread before the background scan starts.
 		owner.fontsLoaded = false;
-		fallbackAdded = false;
+		separatorSeen = false;
 		owner.adapter.clear();
 	}
 

@@ -62,11 +62,11 @@ public class BatteryLevelMonitor
      * Reads the whole file one char at a time and drops '\n' (10), so "85\n" yields "85".
      */
     private static String readFile(final String name) throws IOException {
-        final FileReader ar = new FileReader(name);
+        final FileReader reader = new FileReader(name);
         try {
             int ch;
             String tmpStr;
-            for (tmpStr = ""; (ch = ar.read()) != -1; ) {
+            for (tmpStr = ""; (ch = reader.read()) != -1; ) {
                 // skip line feeds
                 if (ch != 10) {
                     tmpStr += Character.toString((char)ch);
@@ -75,7 +75,7 @@ public class BatteryLevelMonitor
             return tmpStr;
         }
         finally {
-            ar.close();
+            reader.close();
         }
     }
     

@@ -19,7 +19,7 @@ public class SearchTimeZoneListActivity extends ListActivity
     private String tag = "SearchTimeZoneListActivity";
 	private TextWatcher textWatcher = new SearchTextWatcher(this);
 
-	public static int maxResults = 3;
+	public static int requestCode = 3;
     TimeZoneAdapter adapter;
 
 	/**

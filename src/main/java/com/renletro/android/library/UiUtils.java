@@ -36,9 +36,9 @@ public class UiUtils {
      */
     public static Typeface loadFont(final Context context, final String fontName) {
         Typeface font = null;
-        final AssetManager assMan = context.getAssets();
+        final AssetManager assets = context.getAssets();
         try {
-            final String[] fonts = assMan.list("fonts");
+            final String[] fonts = assets.list("fonts");
             for (int index = 0; index < fonts.length; ++index) {
                 if (fonts[index].equalsIgnoreCase(fontName)) {
                     font = Typeface.createFromAsset(context.getAssets(), "fonts/" + fonts[index]);

@@ -114,7 +114,7 @@ public class FontAndZoneTest {
         assertTrue(zoneButton.isShown());
         ConfigureTest.click(activity, R.id.btnTimeZone);
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(SearchTimeZoneListActivity.maxResults, request.requestCode);
+        assertEquals(SearchTimeZoneListActivity.requestCode, request.requestCode);
 
         SearchTimeZoneListActivity search = Robolectric.buildActivity(SearchTimeZoneListActivity.class, request.intent).setup().get();
         ListView list = search.getListView();

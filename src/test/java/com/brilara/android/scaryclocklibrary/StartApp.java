@@ -81,7 +81,7 @@ public class StartApp {
      */
     public static void freshProcess() throws Exception {
         setStatic(com.renletro.android.library.MyApplication.class, "appContext", RuntimeEnvironment.getApplication());
-        setStatic(ClockBitmapRenderer.class, "libraryHelper", null);
+        setStatic(ClockBitmapRenderer.class, "batteryMonitor", null);
         setStatic(ClockWidgetProvider.class, "_clockSettings", new java.util.ArrayList());
     }
 
