@@ -111,15 +111,14 @@ public class NumberPicker extends LinearLayout implements View.OnClickListener, 
 			setEnabled(false);
 		}
 
-		// Attributes are read by index: 0 is min (default 0), 1 is max (default 200), 2 is current
-		// (default 0) and 4 is wrap (default true).
+		// The defaults are min 0, max 200, current 0 and wrap true.
 		TypedArray attributesArray = context.obtainStyledAttributes(attrs,
 				R.styleable.numberpicker);
-		minValue = attributesArray.getInt(0, 0);
-		maxValue = attributesArray.getInt(1, 200);
-		wrap = attributesArray.getBoolean(4, true);
+		minValue = attributesArray.getInt(R.styleable.numberpicker_rangeStart, 0);
+		maxValue = attributesArray.getInt(R.styleable.numberpicker_rangeEnd, 200);
+		wrap = attributesArray.getBoolean(R.styleable.numberpicker_wrap, true);
 		// The clamp below means min 1, max 12 and current 0 start the picker at 1.
-		currentValue = attributesArray.getInt(2, 0);
+		currentValue = attributesArray.getInt(R.styleable.numberpicker_current, 0);
 		// keep the initial value within range
 		currentValue = Math.max(minValue, Math.min(currentValue, maxValue));
 		attributesArray.recycle();
@@ -196,8 +195,8 @@ public class NumberPicker extends LinearLayout implements View.OnClickListener, 
 	/**
 	 * Resets currentValue to the new minimum without notifying the listener.
 	 */
-	public void setRange(int startResetValue, int max) {
-		minValue = startResetValue;
+	public void setRange(int min, int max) {
+		minValue = min;
 		maxValue = max;
 		currentValue = minValue;
 		updateText();
@@ -308,10 +307,10 @@ public class NumberPicker extends LinearLayout implements View.OnClickListener, 
 		valueInput.requestFocus();
 
 		if (R.id.increment == v.getId()) {
-			incrementing = (true);
+			incrementing = true;
 			handler.post(repeatRunnable);
 		} else if (R.id.decrement == v.getId()) {
-			decrementing = (true);
+			decrementing = true;
 			handler.post(repeatRunnable);
 		}
 		return true;
@@ -321,15 +320,15 @@ public class NumberPicker extends LinearLayout implements View.OnClickListener, 
 	 * Allows the user to manually set the clock value, does not notify the
 	 * listener.
 	 *
-	 * @param startResetValue this must not be greater than the maximum value otherwise an
-	 *                        {@link IllegalArgumentException} is thrown.
+	 * @param current this must not be greater than the maximum value otherwise an
+	 *                {@link IllegalArgumentException} is thrown.
 	 */
-	public void setCurrent(int startResetValue) {
+	public void setCurrent(int current) {
 		// Only the upper bound is checked here.
-		if (maxValue < startResetValue) {
+		if (maxValue < current) {
 			throw new IllegalArgumentException("Current value cannot be greater than the range end.");
 		}
-		currentValue = (startResetValue);
+		currentValue = current;
 		updateText();
 	}
 
@@ -340,7 +339,7 @@ public class NumberPicker extends LinearLayout implements View.OnClickListener, 
 	 */
 	public void setCurrentAndNotify(final int current) {
 		// No range check is made, and previousValue keeps whatever the last step or commit set.
-		currentValue = (current);
+		currentValue = current;
 		notifyChangeListener();
 		updateText();
 	}
