@@ -98,7 +98,7 @@ public class Clock1Activity extends LicenseActivity {
     public static void saveDefaults(Context ctx, int widgetId) {
         try {
 
-            SharedPreferences prefs = ctx.getSharedPreferences("brilara_scaryclock", 0);
+            SharedPreferences prefs = ctx.getSharedPreferences("brilara_scaryclock", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = prefs.edit();
 
             edit.putString("sClickAppName1" + widgetId, ctx.getString(com.brilara.android.scaryclocklibrary.R.string.appdialog_configure_this_widget));
@@ -120,7 +120,7 @@ public class Clock1Activity extends LicenseActivity {
     private static void saveSettings(Context ctx, int widgetId, ClockSettings settings) {
         try {
 
-            SharedPreferences prefs = ctx.getSharedPreferences("brilara_scaryclock", 0);
+            SharedPreferences prefs = ctx.getSharedPreferences("brilara_scaryclock", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = prefs.edit();
 
             isLicensed();
@@ -193,7 +193,7 @@ public class Clock1Activity extends LicenseActivity {
 
         // load saved data
         try {
-            SharedPreferences prefs = ctx.getSharedPreferences("brilara_scaryclock", 0);
+            SharedPreferences prefs = ctx.getSharedPreferences("brilara_scaryclock", Context.MODE_PRIVATE);
 
             // Side effect: refreshes the shared static review counter on every read.
             reviewCount = prefs.getInt("iReviewCount", 0);
@@ -296,12 +296,11 @@ public class Clock1Activity extends LicenseActivity {
         String worldTimeDesc = SearchTimeZoneListActivity.getZoneOffsetLabel(tz);
         timeZoneButton.setText(worldTimeCity + " : " + worldTimeDesc);
         if (settings.worldTime) {
-            // 0 is View.VISIBLE and 4 is View.INVISIBLE; invisible still keeps the button's space
-            // in the layout.
-            timeZoneButton.setVisibility(0);
+            timeZoneButton.setVisibility(View.VISIBLE);
         }
         else {
-            timeZoneButton.setVisibility(4);
+            // INVISIBLE still keeps the button's space in the layout.
+            timeZoneButton.setVisibility(View.INVISIBLE);
         }
         if (blink1 > 0) {
 	        blink1 --;
@@ -477,7 +476,7 @@ public class Clock1Activity extends LicenseActivity {
 	            // Ads need API level 9 or later. Any failure during ad setup is ignored so
 	            // configuration still opens.
 	            int versNo = Integer.parseInt(android.os.Build.VERSION.SDK);
-	            if (versNo >= 9) {
+	            if (versNo >= android.os.Build.VERSION_CODES.GINGERBREAD) {
 		            adView = new AdView(this);
 		            adView.setAdUnitId(getString(R.string.mediation_id));
 		            adView.setAdSize(AdSize.g);

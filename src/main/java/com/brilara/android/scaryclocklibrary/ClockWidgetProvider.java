@@ -50,7 +50,7 @@ public class ClockWidgetProvider extends AppWidgetProvider
     private PendingIntent getUpdatePendingIntent(Context context)
     {
         Intent timeint = new Intent(CLOCK_UPDATE).setClass(context, getClass());
-        timeint.putExtra("appWidgetId", 0);
+        timeint.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID);
         return PendingIntent.getBroadcast(context, 0, timeint, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
@@ -117,7 +117,7 @@ public class ClockWidgetProvider extends AppWidgetProvider
         		// A title contained in the "none" string sends CONFIG_UPDATE, which reloads and
         		// redraws every widget of this provider.
         		Intent inte1 = new Intent(CONFIG_UPDATE);
-        		inte1.putExtra("appWidgetId", id);
+        		inte1.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id);
         		// The widget id is used as the request code, so each widget keeps its own
         		// PendingIntent and its own appWidgetId extra.
         		PendingIntent pi1 = PendingIntent.getBroadcast(context, id, inte1, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -130,7 +130,7 @@ public class ClockWidgetProvider extends AppWidgetProvider
 		        	// The "change number set" choice sends NUMBER_UPDATE, which reloads only the
 		        	// widget named in the extra.
 		        	Intent inte1 = new Intent(NUMBER_UPDATE);
-            		inte1.putExtra("appWidgetId", id);
+            		inte1.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id);
 		            PendingIntent pi1 = PendingIntent.getBroadcast(context, id, inte1, PendingIntent.FLAG_UPDATE_CURRENT);
 		            updateViews.setOnClickPendingIntent(R.id.leftclick, pi1);
 		            updateViews.setOnClickPendingIntent(R.id.leftclick, pi1);
@@ -141,7 +141,7 @@ public class ClockWidgetProvider extends AppWidgetProvider
 		        try {
 		            // Any other stored target opens as on the configuration screen (clickIntent).
 		            Intent inte1 = clickIntent(context, cs.leftClickPackage);
-		            inte1.putExtra("appWidgetId", id);
+		            inte1.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id);
 		            if (inte1 != null)
 		            {
 		                PendingIntent pi1 = PendingIntent.getActivity(context, id, inte1, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -153,7 +153,7 @@ public class ClockWidgetProvider extends AppWidgetProvider
         	if (context.getString(R.string.appdialog_none).contains(cs.rightClickTitle))
         	{
         		Intent inte2 = new Intent(CONFIG_UPDATE);
-        		inte2.putExtra("appWidgetId", id);
+        		inte2.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id);
         		PendingIntent pi2 = PendingIntent.getBroadcast(context, id, inte2, PendingIntent.FLAG_UPDATE_CURRENT);
         		updateViews.setOnClickPendingIntent(R.id.rightclick, pi2);
         		updateViews.setOnClickPendingIntent(R.id.rightclick, pi2);
@@ -163,7 +163,7 @@ public class ClockWidgetProvider extends AppWidgetProvider
 		        try 
                 {
                 	Intent inte2 = new Intent(NUMBER_UPDATE);
-                	inte2.putExtra("appWidgetId", id);
+                	inte2.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id);
 	                PendingIntent pi2 = PendingIntent.getBroadcast(context, id, inte2, PendingIntent.FLAG_UPDATE_CURRENT);
 	                updateViews.setOnClickPendingIntent(R.id.rightclick, pi2);
 	                updateViews.setOnClickPendingIntent(R.id.rightclick, pi2);
@@ -173,7 +173,7 @@ public class ClockWidgetProvider extends AppWidgetProvider
 		    {
 		        try {
 		        	Intent inte2 = clickIntent(context, cs.rightClickPackage);
-		            inte2.putExtra("appWidgetId", id);
+		            inte2.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id);
 		            if (inte2 != null)
 		            {
 		                PendingIntent pi2 = PendingIntent.getActivity(context, id, inte2, PendingIntent.FLAG_UPDATE_CURRENT);

@@ -38,7 +38,7 @@ public class Message extends Activity {
 			boolean hasLicense = UiUtils.hasLicensePermission(this);
 			if (!hasLicense) {
 				int versNo = Integer.parseInt(android.os.Build.VERSION.SDK);
-				if (versNo >= 9) {
+				if (versNo >= android.os.Build.VERSION_CODES.GINGERBREAD) {
 					adView = new AdView(this);
 					adView.setAdUnitId(getString(R.string.mediation_id));
 					adView.setAdSize(AdSize.g);

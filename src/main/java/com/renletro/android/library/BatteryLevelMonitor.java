@@ -2,6 +2,7 @@ package com.renletro.android.library;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 
 import java.io.FileReader;
@@ -22,7 +23,7 @@ public class BatteryLevelMonitor
         // The file is read first, so getPercent has a value before any broadcast arrives.
         this.storePercent(this.readBatteryPercent());
         // Registered with the application, so the monitor holds no activity that may be destroyed.
-        c.getApplicationContext().registerReceiver(this.receiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
+        c.getApplicationContext().registerReceiver(this.receiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
     }
     
     private int parsePercent(final String percentStr) {
@@ -59,7 +60,7 @@ public class BatteryLevelMonitor
     }
     
     /**
-     * Reads the whole file one char at a time and drops '\n' (10), so "85\n" yields "85".
+     * Reads the whole file one char at a time and drops '\n', so "85\n" yields "85".
      */
     private static String readFile(final String name) throws IOException {
         final FileReader reader = new FileReader(name);
@@ -68,7 +69,7 @@ public class BatteryLevelMonitor
             String tmpStr;
             for (tmpStr = ""; (ch = reader.read()) != -1; ) {
                 // skip line feeds
-                if (ch != 10) {
+                if (ch != '\n') {
                     tmpStr += Character.toString((char)ch);
                 }
             }

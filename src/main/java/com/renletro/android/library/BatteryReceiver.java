@@ -3,6 +3,7 @@ package com.renletro.android.library;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.BatteryManager;
 
 class BatteryReceiver extends BroadcastReceiver
 {
@@ -14,8 +15,8 @@ class BatteryReceiver extends BroadcastReceiver
     
     @Override
     public void onReceive(final Context context, final Intent intent) {
-        final int rawlevel = intent.getIntExtra("level", -1);
-        final int scale = intent.getIntExtra("scale", -1);
+        final int rawlevel = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
+        final int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
         final int status = intent.getIntExtra("status", -1);
         final int health = intent.getIntExtra("health", -1);
         int level = -1;

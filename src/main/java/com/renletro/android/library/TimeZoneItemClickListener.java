@@ -1,5 +1,6 @@
 package com.renletro.android.library;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -14,10 +15,10 @@ class TimeZoneItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         Intent intent = new Intent();
-        // Returns the clicked zone's id in the "TimeZone" extra. -1 is RESULT_OK and replaces the
-        // cancelled result set in onCreate.
+        // Returns the clicked zone's id in the "TimeZone" extra. RESULT_OK replaces the cancelled
+        // result set in onCreate.
         intent.putExtra("TimeZone", owner.adapter.getZone(position).getId());
-        owner.setResult(-1, intent);
+        owner.setResult(Activity.RESULT_OK, intent);
         owner.finish();
     }
 }
