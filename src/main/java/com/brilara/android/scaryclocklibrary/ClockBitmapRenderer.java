@@ -2,7 +2,6 @@ package com.brilara.android.scaryclocklibrary;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -116,8 +115,6 @@ public class ClockBitmapRenderer
                                            boolean redBorder,
                                            boolean greenBorder)
     {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inScaled = false;
         return renderClockBitmap(context,
                  displayType,
                  with24h,

@@ -14,7 +14,6 @@ import android.widget.RemoteViews;
 
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.GregorianCalendar;
 
 /**
  * Home-screen clock widget. It keeps a static cache of each widget's ClockSettings, redraws
@@ -188,7 +187,7 @@ public class ClockWidgetProvider extends AppWidgetProvider
         try { 
         	// Rendering errors are swallowed so the widget still gets the click handlers set
         	// above.
-        	Bitmap bitm = ClockBitmapRenderer.renderClockBitmapUnscaled(context, cs.displayType, (cs.use24Hour==1 ? true : false), (cs.showSeconds==1 ? true : false), cs.fontName, cs.fontSize, cs.fontColour, cs.showBackground, cs.backgroundColour, cs.worldTime, cs.timeZoneName, false, false);
+        	Bitmap bitm = ClockBitmapRenderer.renderClockBitmapUnscaled(context, cs.displayType, cs.use24Hour == 1, cs.showSeconds == 1, cs.fontName, cs.fontSize, cs.fontColour, cs.showBackground, cs.backgroundColour, cs.worldTime, cs.timeZoneName, false, false);
         	updateViews.setImageViewBitmap(R.id.allofit, bitm);
         } catch (Exception e) { } 
 
@@ -223,11 +222,11 @@ public class ClockWidgetProvider extends AppWidgetProvider
     {
         AlarmManager manager = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);        
         // Start at the next whole minute and update every minute
-        Calendar cal4 = (GregorianCalendar)Calendar.getInstance();
-        cal4.add(Calendar.MINUTE, 1);
-        cal4.set(Calendar.SECOND, 0);
-        cal4.set(Calendar.MILLISECOND, 0);
-        manager.setRepeating(AlarmManager.RTC, cal4.getTimeInMillis(), (long)1000 * 60, getUpdatePendingIntent(context));    
+        Calendar cal = Calendar.getInstance();
+        cal.add(Calendar.MINUTE, 1);
+        cal.set(Calendar.SECOND, 0);
+        cal.set(Calendar.MILLISECOND, 0);
+        manager.setRepeating(AlarmManager.RTC, cal.getTimeInMillis(), 1000 * 60, getUpdatePendingIntent(context));    
     }
     
     @Override

@@ -114,7 +114,7 @@ class FontLoadTask extends AsyncTask {
 				if (!separatorSeen) {
 					// iInsert counts the items that sort strictly before the new one. For example,
 					// [a, c] plus b gives 1.
-					Integer i = 0;
+					int i = 0;
 					int iInsert = 0;
 					while (i < owner.fonts.size()) {
 						i++;

@@ -13,7 +13,6 @@ class PickerInputFilter implements InputFilter {
 	
 	@Override
 	public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dStart, int dEnd) {
-        CharSequence filtered = source;
         if (picker.displayedValues != null) {
             String str = String.valueOf(source.subSequence(start, end));
             // newVal is the field text as it would read after the edit. For example, "Ja" plus "n"
@@ -22,8 +21,7 @@ class PickerInputFilter implements InputFilter {
                 String.valueOf(dest.subSequence(0, dStart))
                     + str + dest.subSequence(dEnd, dest.length());
             String lcNewVal = newVal.toLowerCase();
-            String[] lcMonthList = picker.displayedValues;
-            for (String month : lcMonthList) {
+            for (String month : picker.displayedValues) {
                 String lcMonth = month.toLowerCase();
                 if (lcMonth.startsWith(lcNewVal)) {
                     return str;
@@ -31,8 +29,7 @@ class PickerInputFilter implements InputFilter {
             }
             return "";
         } else {
-            filtered = picker.rangeFilter.filter(source, start, end, dest, dStart, dEnd);
-            return filtered;
+            return picker.rangeFilter.filter(source, start, end, dest, dStart, dEnd);
         }
 
     }

@@ -34,12 +34,8 @@ class AppEntry {
      * @param location bounds for the image
      */
     public AppEntry(final AppSelectDialog picker, final String label, final String target, final Drawable icon, final Rect location) {
-        // The defaults are overwritten at once. label and target take the arguments as given,
-        // including null.
+        // label and target take the arguments as given, including null.
         this.picker = picker;
-        this.label = "";
-        this.icon = null;
-        this.target = "";
         this.label = label;
         this.icon = icon;
         if (this.icon != null) {

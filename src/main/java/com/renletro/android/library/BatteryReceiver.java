@@ -17,8 +17,6 @@ class BatteryReceiver extends BroadcastReceiver
     public void onReceive(final Context context, final Intent intent) {
         final int rawlevel = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
         final int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
-        final int status = intent.getIntExtra("status", -1);
-        final int health = intent.getIntExtra("health", -1);
         int level = -1;
         // Scales the level to a percent: raw 45 with scale 50 gives 90. Missing extras or a scale
         // of 0 leave -1, which also avoids a division by zero.

@@ -14,9 +14,6 @@ class BookmarkEntry {
 
     public BookmarkEntry(final BookmarkPickerDialog picker, final String label, final String target, final Drawable icon, final Rect location) {
         this.picker = picker;
-        this.label = "";
-        this.icon = null;
-        this.target = "";
         this.label = label;
         this.icon = icon;
         if (this.icon != null) {

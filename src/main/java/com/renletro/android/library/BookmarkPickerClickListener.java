@@ -25,7 +25,7 @@ class BookmarkPickerClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
         // which is the adapter position of the tapped row.
-        final BookmarkEntry app = (BookmarkEntry)this.picker.adapter.getItem(which);
+        final BookmarkEntry app = this.picker.adapter.getItem(which);
         if (this.picker.listener != null) {
             // The listener is optional. Without one, the picker still closes.
             this.picker.listener.onBookmarkSelected(this.picker, which, app.label, app.target);

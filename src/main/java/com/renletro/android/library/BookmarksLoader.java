@@ -56,8 +56,8 @@ class BookmarksLoader extends AsyncTask {
                 // pos counts rows that sort before the new title, ignoring case. Rows "Alpha",
                 // "Zulu" and new "News" give pos 1.
                 int pos = 0;
-                for (Integer i = 0; i < BookmarkPickerDialog.entries.size(); ++i) {
-                    if (this.picker.adapter.getItem((int)i).toString().compareToIgnoreCase(app[0].toString()) <= -1) {
+                for (int i = 0; i < BookmarkPickerDialog.entries.size(); ++i) {
+                    if (this.picker.adapter.getItem(i).toString().compareToIgnoreCase(app[0].toString()) <= -1) {
                         ++pos;
                     }
                 }

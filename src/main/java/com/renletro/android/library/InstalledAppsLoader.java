@@ -113,8 +113,8 @@ class InstalledAppsLoader extends AsyncTask {
                 // pos counts existing rows whose label sorts before the new one, ignoring case.
                 // Rows "Clock", "Maps" and new "Gallery" give pos 1.
                 int pos = 0;
-                for (Integer i = 0; i < AppSelectDialog.items.size(); ++i) {
-                    if (this.picker.adapter.getItem((int)i).toString().compareToIgnoreCase(app[0].toString()) <= -1) {
+                for (int i = 0; i < AppSelectDialog.items.size(); ++i) {
+                    if (this.picker.adapter.getItem(i).toString().compareToIgnoreCase(app[0].toString()) <= -1) {
                         ++pos;
                     }
                 }

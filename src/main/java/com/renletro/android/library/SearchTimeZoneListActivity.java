@@ -125,9 +125,8 @@ public class SearchTimeZoneListActivity extends ListActivity
 		String zoneCity = "";
 		String zoneOffset = "";
 		String zoneName = "";
-		Integer i = 0;
+		int i = 0;
 		TimeZone timeZone;
-        int count=0;
 
         ids = SimpleTimeZone.getAvailableIDs();
         for (int idcount = 0; idcount < ids.length; idcount++)
@@ -150,7 +149,6 @@ public class SearchTimeZoneListActivity extends ListActivity
             // Maintain alphabetical order
             try {
                 i = 0;
-                count=0;
                 while (i < result.size())
                 {
                     // A result above -1 means the existing city is equal or later, so a new item
@@ -159,14 +157,13 @@ public class SearchTimeZoneListActivity extends ListActivity
                         break;
 
                     i++;
-                    count++;
                 }
             }
             catch(Exception ex)
             {
                 ex.printStackTrace();
             }
-            result.add(count, new TimeZoneItem(zoneId, zoneCity, zoneRegion, zoneOffset, zoneName));
+            result.add(i, new TimeZoneItem(zoneId, zoneCity, zoneRegion, zoneOffset, zoneName));
         }
         return result;
 	}

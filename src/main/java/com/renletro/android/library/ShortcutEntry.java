@@ -15,9 +15,6 @@ public class ShortcutEntry {
 
     public ShortcutEntry(final AppPickerDialog chooser, final String label, final String target, final Drawable icon, final Rect location) {
         this.chooser = chooser;
-        this.label = "";
-        this.icon = null;
-        this.target = "";
         this.label = label;
         this.icon = icon;
         if (this.icon != null) {

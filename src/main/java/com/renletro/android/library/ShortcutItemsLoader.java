@@ -56,8 +56,8 @@ class ShortcutItemsLoader extends AsyncTask {
             }
             else if (!this.separatorSeen) {
                 int pos = 0;
-                for (Integer i = 0; i < AppPickerDialog.items.size(); ++i) {
-                    if (this.chooser.adapter.getItem((int)i).toString().compareToIgnoreCase(app[0].toString()) <= -1) {
+                for (int i = 0; i < AppPickerDialog.items.size(); ++i) {
+                    if (this.chooser.adapter.getItem(i).toString().compareToIgnoreCase(app[0].toString()) <= -1) {
                         ++pos;
                     }
                 }

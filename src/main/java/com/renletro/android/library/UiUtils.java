@@ -6,13 +6,10 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PermissionInfo;
 import android.content.res.AssetManager;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.Typeface;
-import android.util.DisplayMetrics;
 import android.util.Log;
-import android.view.Display;
 import android.view.View;
 
 public class UiUtils {
@@ -22,9 +19,6 @@ public class UiUtils {
      * +0.5 rounds to the nearest pixel: 30dp at density 1.5 gives 45px.
      */
     public static int dpToPx(final Activity activity, final int dp) {
-        final DisplayMetrics metrics = new DisplayMetrics();
-        final Display display = activity.getWindowManager().getDefaultDisplay();
-        display.getMetrics(metrics);
         final float scale = activity.getResources().getDisplayMetrics().density;
         return (int)(dp * scale + 0.5f);
     }
@@ -89,7 +83,6 @@ public class UiUtils {
      * background throws, and the exception is only logged.
      */
     public static void applyTint(final View v, final int tint, final boolean enable) {
-        final int[] colortable = { 0, Color.RED, Color.GREEN, -872414977, -2013265665, 1140850943, -3355393, -7829249, -12303105 };
         try {
             if (enable) {
                 v.getBackground().setColorFilter(tint, PorterDuff.Mode.MULTIPLY);
