@@ -76,7 +76,7 @@ public class Clock1Activity extends LicenseActivity {
 
     private Button clickEvent1Button;
     private Button clickEvent2Button;
-    private AppPickerDialog backgroundTask = null;
+    private AppPickerDialog appPicker = null;
     private AdView adView;
 
     private ValueChangeListener fontChangeListener = new ClockNumberListener(this);
@@ -161,12 +161,12 @@ public class Clock1Activity extends LicenseActivity {
     }
 
     /**
-     * Opens the app picker for click target 1 or 2. It is kept in backgroundTask so onDestroy can
+     * Opens the app picker for click target 1 or 2. It is kept in appPicker so onDestroy can
      * close it.
      */
-    final void startBackgroundTask(int button) {
-        backgroundTask = new AppPickerDialog(this, new ValueSelectListener(this, button));
-        backgroundTask.open(this);
+    final void openAppPicker(int button) {
+        appPicker = new AppPickerDialog(this, new ValueSelectListener(this, button));
+        appPicker.open(this);
     }
 
     /**
@@ -559,10 +559,10 @@ public class Clock1Activity extends LicenseActivity {
         // Stops the preview task, and closes the picker so it does not outlive the activity.
         timer.cancel();
 
-        if (backgroundTask != null) {
-	        backgroundTask.close();
+        if (appPicker != null) {
+	        appPicker.close();
         }
-        backgroundTask = null;
+        appPicker = null;
 
         super.onDestroy();
     }

@@ -23,12 +23,12 @@ class ClockButtonListener implements View.OnClickListener
     {
         if (v.getId() == R.id.btnClickEvent1)
             {
-            act.startBackgroundTask(0);
+            act.openAppPicker(0);
             act.blink1 = 30;
             }
         if (v.getId() == R.id.btnClickEvent2)
             {
-            act.startBackgroundTask(1);
+            act.openAppPicker(1);
             act.blink2 = 30;
             }
         if (v.getId() == R.id.leftclick)
