@@ -121,7 +121,6 @@ public class ClockWidgetProvider extends AppWidgetProvider
         		// PendingIntent and its own appWidgetId extra.
         		PendingIntent pi1 = PendingIntent.getBroadcast(context, id, inte1, PendingIntent.FLAG_UPDATE_CURRENT);
         		updateViews.setOnClickPendingIntent(R.id.leftclick, pi1);
-        		updateViews.setOnClickPendingIntent(R.id.leftclick, pi1);
         	}
         	else if (context.getString(R.string.appdialog_changenumberset).contains(cs.leftClickTitle))
         	{
@@ -131,7 +130,6 @@ public class ClockWidgetProvider extends AppWidgetProvider
 		        	Intent inte1 = new Intent(NUMBER_UPDATE);
             		inte1.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id);
 		            PendingIntent pi1 = PendingIntent.getBroadcast(context, id, inte1, PendingIntent.FLAG_UPDATE_CURRENT);
-		            updateViews.setOnClickPendingIntent(R.id.leftclick, pi1);
 		            updateViews.setOnClickPendingIntent(R.id.leftclick, pi1);
 		        } catch (Exception e) { }	
         	}
@@ -145,7 +143,6 @@ public class ClockWidgetProvider extends AppWidgetProvider
 		            {
 		                PendingIntent pi1 = PendingIntent.getActivity(context, id, inte1, PendingIntent.FLAG_UPDATE_CURRENT);
 		                updateViews.setOnClickPendingIntent(R.id.leftclick, pi1);
-		                updateViews.setOnClickPendingIntent(R.id.leftclick, pi1);
 		           }
 		        } catch (Exception e) { }
             }
@@ -155,7 +152,6 @@ public class ClockWidgetProvider extends AppWidgetProvider
         		inte2.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id);
         		PendingIntent pi2 = PendingIntent.getBroadcast(context, id, inte2, PendingIntent.FLAG_UPDATE_CURRENT);
         		updateViews.setOnClickPendingIntent(R.id.rightclick, pi2);
-        		updateViews.setOnClickPendingIntent(R.id.rightclick, pi2);
         	}
         	else if (context.getString(R.string.appdialog_changenumberset).contains(cs.rightClickTitle))
         	{
@@ -164,7 +160,6 @@ public class ClockWidgetProvider extends AppWidgetProvider
                 	Intent inte2 = new Intent(NUMBER_UPDATE);
                 	inte2.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id);
 	                PendingIntent pi2 = PendingIntent.getBroadcast(context, id, inte2, PendingIntent.FLAG_UPDATE_CURRENT);
-	                updateViews.setOnClickPendingIntent(R.id.rightclick, pi2);
 	                updateViews.setOnClickPendingIntent(R.id.rightclick, pi2);
 		        } catch (Exception e) { }	
         	}
@@ -176,7 +171,6 @@ public class ClockWidgetProvider extends AppWidgetProvider
 		            if (inte2 != null)
 		            {
 		                PendingIntent pi2 = PendingIntent.getActivity(context, id, inte2, PendingIntent.FLAG_UPDATE_CURRENT);
-		                updateViews.setOnClickPendingIntent(R.id.rightclick, pi2);
 		                updateViews.setOnClickPendingIntent(R.id.rightclick, pi2);
 		           }
 		        } catch (Exception e) { }
